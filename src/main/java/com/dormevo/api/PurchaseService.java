@@ -1,0 +1,27 @@
+package com.dormevo.api;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public interface PurchaseService {
+  void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener);
+
+  void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener, final String userId);
+
+  void stopPurchaseFlow();
+
+  /**
+   * Receives the result of the activity started by
+   * {@link #purchase(android.app.Activity, com.dormevo.api.PaymentWallSlot, int, String)}.
+   */
+  void handlePurchaseResult(int requestCode, Intent activityResultData);
+
+  void retryPurchaseFlow();
+
+  /**
+   * requestCode comes back to handlePurchaseResult together with the activity result data. Use a
+   * value that is not otherwise in use in packagingActivity.
+   */
+  public void purchase(final Activity packagingActivity, final PaymentWallSlot paymentWallSlot, final int requestCode, final String userId);
+
+}

@@ -1,0 +1,36 @@
+package com.dormevo.messages.event;
+
+import com.dormevo.messages.SREvent;
+import com.dormevo.messages.SRMessage;
+import com.dormevo.messages.SRMessageHeader;
+import com.dormevo.messages.handler.AnyMessageHandler;
+import com.dormevo.messages.handler.MessageHandler;
+import com.dormevo.messages.payload.DeviceInfo;
+import com.dormevo.messages.payload.MessageId;
+
+public final class DeviceInfoEvent extends SRMessage<DeviceInfo> implements SREvent {
+
+  /**
+   * A handler that only implements AnyMessageHandler makes this cast throw ClassCastException;
+   * handleAny is not called here.
+   */
+  @Override
+  public final void accept(AnyMessageHandler handler) {
+    ((MessageHandler) handler).handle(this);
+  }
+
+  public DeviceInfoEvent() {
+  }
+
+  public DeviceInfoEvent(MessageId messageId, SRMessageHeader header, DeviceInfo payload) {
+    super(messageId, header, payload);
+  }
+
+  /**
+   * Same target as the AnyMessageHandler overload: handle(DeviceInfoEvent).
+   */
+  @Override
+  public final void accept(MessageHandler handler) {
+    handler.handle(this);
+  }
+}

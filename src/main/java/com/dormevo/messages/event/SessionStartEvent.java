@@ -1,0 +1,37 @@
+package com.dormevo.messages.event;
+
+import com.dormevo.messages.SREvent;
+import com.dormevo.messages.SRMessage;
+import com.dormevo.messages.SRMessageHeader;
+import com.dormevo.messages.handler.AnyMessageHandler;
+import com.dormevo.messages.handler.MessageHandler;
+import com.dormevo.messages.payload.MessageId;
+import com.dormevo.messages.payload.SessionStartEventPayload;
+
+public final class SessionStartEvent extends SRMessage<SessionStartEventPayload> implements SREvent {
+  
+  /**
+   * A handler passed as AnyMessageHandler must also be a MessageHandler, or this cast throws
+   * ClassCastException.
+   */
+  @Override
+  public final void accept(AnyMessageHandler handler) {
+    ((MessageHandler) handler).handle(this);
+  }
+
+  public SessionStartEvent() {
+  }
+  
+  public SessionStartEvent(MessageId messageId, SRMessageHeader header, SessionStartEventPayload payload) {
+
+    super(messageId, header, payload);
+  }
+
+  /**
+   * Both accept paths reach handle(SessionStartEvent); keep them in step if either changes.
+   */
+  @Override
+  public final void accept(MessageHandler handler) {
+    handler.handle(this);
+  }
+}

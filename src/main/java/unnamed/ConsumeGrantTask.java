@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.dormevo.messages.payload.UserId;
+
+final class ConsumeGrantTask implements Runnable {
+	final ConsumeIntentHandler outer;
+	final UserId userId;
+
+	ConsumeGrantTask(final ConsumeIntentHandler outer, final UserId userId) {
+		this.outer = outer;
+		this.userId = userId;
+	}
+
+	@Override
+	public void run()
+	{
+		final ConsumeIntentHandler consumer = outer;
+		final UserId userId = this.userId;
+
+		Log.i(ServiceContainer.logTag, "Consumed grant, userId= " + userId);
+
+		// Consuming an unredeemed grant is only logged; the consumed flag is still set.
+		if (!consumer.store.isFlagSet(userId, "redeemed"))
+		{
+			Log.w(ServiceContainer.logTag, "Grant consumed but unredeemed, userId=" + userId);
+		}
+
+		// If the user has no grant row, nothing is updated and GrantStore logs the count.
+		consumer.store.setConsumed(userId, true);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class LoggerProvider
+{
+    private static String loggerName = "DormeVo";
+
+    /**
+     * Every caller shares the one logger named by loggerName.
+     */
+    public static Logger logger() {
+        return Loggers.getLogger(loggerName);
+    }
+}

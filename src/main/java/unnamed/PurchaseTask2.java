@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dormevo.api.GooglePlayProductDetails;
+import com.dormevo.api.PaymentWallSlot;
+import com.dormevo.api.PurchaseError;
+import com.dormevo.messages.MessageLifecycleId;
+import com.dormevo.messages.SRMessageHeaderBuilder;
+import com.dormevo.messages.event.builder.EcosystemPaymentMethodViewedEventBuilder;
+import com.dormevo.messages.payload.UserId;
+import com.dormevo.service.PricingService;
+
+/**
+ * Starts the purchase of one slot. It must follow the wall details, which set PURCHASE_READY.
+ */
+final class PurchaseTask2 implements Runnable {
+
+  final PurchaseServiceImpl service;
+  final Activity activity;
+  final PaymentWallSlot slot;
+  final int requestCode;
+  final String developerPayload;
+
+  PurchaseTask2(PurchaseServiceImpl service, Activity activity, PaymentWallSlot slot, int requestCode, String developerPayload) {
+    this.service = service;
+    this.activity = activity;
+    this.slot = slot;
+    this.requestCode = requestCode;
+    this.developerPayload = developerPayload;
+  }
+
+  @Override
+  public final void run() {
+    final PurchaseFlow session = service.flow;
+    final UserId userId = service.userId;
+    final Activity activity = this.activity;
+    final PaymentWallSlot slot = this.slot;
+    final int requestCode = this.requestCode;
+    final String developerPayload = this.developerPayload;
+    LogUtil.assertMainThread();
+    // Unlike a retry, a rejected call is reported to the listener as ERROR_PURCHASE_NOT_STARTED.
+    if (!session.userId.equals(userId)) {
+      Log.w(LogUtil.logTag, "purchase() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
+      session.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
+    } else if (session.state != PurchaseState.PURCHASE_READY) {
+      Log.w(LogUtil.logTag, "purchase() called in invalid state: " + session.state.toString());
+      session.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
+    } else {
+      // StartPurchaseIntentTask later launches the buy intent from this activity, using this
+      // requestId as the request code.
+      session.activity = activity;
+      session.retryCount = requestCode;
+      // PURCHASING is the only state StartPurchaseIntentTask accepts, so it must be set before the
+      // service command goes out.
+      session.state = PurchaseState.PURCHASING;
+      // wallDetails is set together with PURCHASE_READY in PaymentWallDetailsTask, so it is
+      // present here.
+      final GooglePlayProductDetails skuDetails = session.wallDetails.getPlayDetails(slot);
+      final PurchaseFlowLauncher launcher = session.session;
+      final MessageLifecycleId lifecycleId = session.lifecycleId;
+      final String paymentWallPackageId = session.paymentWallPackageId;
+      final String paymentWallKey = session.paymentWallKey;
+      // The extra keys must match what the service's purchase command reads. "flowId" carries the
+      // lifecycle id, and "developerPayload" may be null.
+      final Intent intent = PricingService.createIntent(launcher.context, PricingService.PURCHASE_COMMAND_CLASS);
+      intent.putExtra("command", "purchase");
+      intent.putExtra("userId", userId);
+      intent.putExtra("slot", slot);
+      intent.putExtra("skuDetails", skuDetails);
+      intent.putExtra("flowId", lifecycleId);
+      intent.putExtra("paymentWallPackageId", paymentWallPackageId);
+      intent.putExtra("paymentWallKey", paymentWallKey);
+      intent.putExtra("developerPayload", developerPayload);
+      launcher.context.startService(intent);
+      // The event is sent after the service command has started. Its payload is the wall package
+      // id, not the slot.
+      final EcosystemPaymentMethodViewedEventBuilder builder = new EcosystemPaymentMethodViewedEventBuilder()
+          .withPayload(session.paymentWallPackageId);
+      builder.withHeader(new SRMessageHeaderBuilder()
+          .withLifecycleId(session.lifecycleId)
+          .withUserId(session.userId)
+          .build());
+      session.eventSender.send(builder);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.dormevo.messages.payload.UserId;
+
+final class RetryPurchaseFlowTask implements Runnable {
+
+  final PurchaseServiceImpl service;
+
+  RetryPurchaseFlowTask(PurchaseServiceImpl service) {
+    this.service = service;
+  }
+
+  @Override
+  public final void run() {
+    final PurchaseFlow session = service.flow;
+    final UserId userId = service.userId;
+    LogUtil.assertMainThread();
+    // A retry for another user or outside RETRY_READY is only logged. The listener is not told.
+    if (!session.userId.equals(userId)) {
+      Log.w(LogUtil.logTag, "retryPurchaseFlow() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
+    } else if (session.state != PurchaseState.RETRY_READY) {
+      Log.w(LogUtil.logTag, "retryPurchaseFlow() called in invalid state: " + session.state.toString());
+    } else {
+      // STARTING is set before launching because PaymentWallDetailsTask accepts details only in a
+      // starting state.
+      session.state = PurchaseState.STARTING;
+      session.session.launchPurchaseFlow(userId, session.paymentWallPackageId, session.paymentWallKey);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dormevo.api.PaymentWallAd;
+import com.dormevo.api.PurchaseListener;
+
+/**
+ * Same as StartPurchaseFlowTask, but passes the caller's developer payload as the last argument.
+ */
+final class StartPurchaseFlowWithKeyTask implements Runnable {
+
+  final PurchaseServiceImpl service;
+  final PaymentWallAd ad;
+  final PurchaseListener listener;
+  final String key;
+
+  StartPurchaseFlowWithKeyTask(PurchaseServiceImpl service, PaymentWallAd ad, PurchaseListener listener, String key) {
+    this.service = service;
+    this.ad = ad;
+    this.listener = listener;
+    this.key = key;
+  }
+
+  @Override
+  public final void run() {
+    service.flow.startPurchaseFlow2(service.userId, ad, listener, key);
+  }
+}
