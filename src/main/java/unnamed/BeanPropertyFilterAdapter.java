@@ -25,6 +25,7 @@ public final class BeanPropertyFilterAdapter
 
 	@Override
 	public final void serializeAsField(Object bean, JsonGenerator generator, SerializerProvider provider, PropertyWriter writer)
+	throws Exception
 	{
 		// This cast and the ones below throw ClassCastException for any writer that is not a
 		// BeanPropertyWriter.

@@ -70,7 +70,7 @@ public final class BillingServiceConnection implements ServiceConnection {
     }
 
     private void deliverService(InAppBillingService theService) {
-        this.executor.post(new ServiceDeliveryTask(this, theService));
+        this.executor.postIncoming(new ServiceDeliveryTask(this, theService));
     }
 
     /**

@@ -8,6 +8,6 @@ public final class LoggerProvider
      * Every caller shares the one logger named by loggerName.
      */
     public static Logger logger() {
-        return Loggers.getLogger(loggerName);
+        return LoggerFactory.getLogger(loggerName);
     }
 }

@@ -36,7 +36,7 @@ public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
 		this.listeners = new CopyOnWriteArraySet<PaymentWallAdListener>();
 		// If the registry holds nothing for this user, its primary package becomes the only
 		// candidate.
-		Set<PaymentWallPackage> packages = packageStore.store.findPackages(userId);
+		Set<PaymentWallPackage> packages = packageStore.store.loadUserPackages(userId);
 		if (packages.isEmpty()) {
 			packages = Collections.singleton(packageStore.primaryPackage);
 		}
@@ -48,7 +48,7 @@ public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
 		// Aligns the first refresh to the next whole minute. If now % 60000 is 45300, firstRun is
 		// 14700 ms.
 		long firstRun = period - new Date().getTime() % period;
-		dispatcher.scheduleOutgoingAtFixedRate(new ManagerRefreshTask(this), firstRun, period,
+		dispatcher.scheduleOutgoingAtFixedRate(new ManagerRefreshTask(this, (byte) 0), firstRun, period,
 				TimeUnit.MILLISECONDS);
 	}
 

@@ -28,9 +28,9 @@ final class PaymentWallDetailsHandler extends AbstractBillingTask {
     // Empty or partial results only log. No ready callback is posted, so the flow stays waiting.
     // Example: 3 walls and 2 results count as partial.
     if (empty) {
-      Log.i(LogUtil.logTag, "Error occured getting SKU details");
+      Log.i(ServiceContainer.logTag, "Error occured getting SKU details");
     } else if (details.size() != paymentWalls.size()) {
-      Log.i(LogUtil.logTag, "Error occured getting SKU details. SKUs partially received");
+      Log.i(ServiceContainer.logTag, "Error occured getting SKU details. SKUs partially received");
     } else { // Completed
       final PurchaseErrorHandler callback = this.callback;
       callback.dispatcher.postCallback(new PaymentWallReadyTask(callback));

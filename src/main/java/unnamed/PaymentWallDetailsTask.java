@@ -37,8 +37,8 @@ final class PaymentWallDetailsTask implements Runnable {
     } else {
       for (int i = 0; i < details.getPaymentWallSlotCount(); ++i) {
         final PaymentWallSlot slot = details.getPaymentWallSlot(i);
-        Log.i(LogUtil.logTag, "PaymentWallSlot=" + slot);
-        Log.i(LogUtil.logTag, "GooglePlayProductDetails=" + details.getPlayDetails(slot));
+        Log.i(ServiceContainer.logTag, "PaymentWallSlot=" + slot);
+        Log.i(ServiceContainer.logTag, "GooglePlayProductDetails=" + details.getPlayDetails(slot));
       }
       // State and details are set before the listener call, so code reached from onDetailsReceived
       // sees PURCHASE_READY and the stored details.

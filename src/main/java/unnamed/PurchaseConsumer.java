@@ -20,11 +20,11 @@ final class PurchaseConsumer {
         success = true;
       } else {
         success = false;
-        Log.i(LogUtil.logTag, "Bad response from consumePurchase(), response=" + response);
+        Log.i(ServiceContainer.logTag, "Bad response from consumePurchase(), response=" + response);
       }
     } catch (RemoteException e) {
       success = false;
-      Log.i(LogUtil.logTag, "RemoteException from consumePurchase()");
+      Log.i(ServiceContainer.logTag, "RemoteException from consumePurchase()");
     }
     return success;
   }

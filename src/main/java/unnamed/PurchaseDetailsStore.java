@@ -43,7 +43,7 @@ public final class PurchaseDetailsStore {
         purchaseDetails = createPurchaseDetails(flowId, paymentWallId, slot, details);
       }
       if (purchaseDetails == null) {
-        Log.i(LogUtil.logTag, "PurchaseDetails not found sku=" + sku);
+        Log.i(ServiceContainer.logTag, "PurchaseDetails not found sku=" + sku);
       }
       // Deleted even when parsing failed, so a corrupt row is not read again.
       db.delete("purchases", "sku=?", new String[]{sku});
@@ -63,9 +63,9 @@ public final class PurchaseDetailsStore {
       final GooglePlayProductDetails details = DefaultMapper.getInstance().readValue(gdString, GooglePlayProductDetails.class);
       return new PurchaseDetails(lifecycleId, paymentWallId, slot, details);
     } catch (JsonProcessingException e) {
-      Log.w(LogUtil.logTag, "createPurchaseDetails JsonProcessingException", e);
+      Log.w(ServiceContainer.logTag, "createPurchaseDetails JsonProcessingException", e);
     } catch (IOException e) {
-      Log.w(LogUtil.logTag, "createPurchaseDetails IOException", e);
+      Log.w(ServiceContainer.logTag, "createPurchaseDetails IOException", e);
     }
     return null;
   }

@@ -23,11 +23,11 @@ public final class PurchaseInvalidatedHandler extends NoopHandler {
   public final void handle(PurchaseInvalidatedEvent event) {
     PurchaseValidator purchaseStore = this.purchaseStore;
     final PurchaseId purchaseId = event.getPayload().getPurchaseId();
-    Log.i(LogUtil.logTag, "Purchase Invalidated purchaseId=" + purchaseId);
+    Log.i(ServiceContainer.logTag, "Purchase Invalidated purchaseId=" + purchaseId);
     // The entry is removed before dispatching, so a repeated event for the same id only logs.
     final GooglePlayPurchase googlePurchase = purchaseStore.pendingPurchases.remove(purchaseId);
     if (googlePurchase == null) {
-      Log.w(LogUtil.logTag, "Google purchase data not found for purchaseId=" + purchaseId);
+      Log.w(ServiceContainer.logTag, "Google purchase data not found for purchaseId=" + purchaseId);
     } else {
       final String purchaseData = googlePurchase.getPurchaseData();
       final String signature = googlePurchase.getSignature();

@@ -81,9 +81,9 @@ public final class PurchaseNotifier extends NoopHandler implements PurchaseNotif
 		// add delivered listener
 		deliveredListeners.add(listener);
 		// deliver all outstanding purchases
-		EventPublisher publisher = ServiceContainer.getInstance().getEventPublisher();
-		ServiceLauncher launcher = publisher.launcher;
-		Intent intent = PricingService.createIntent(launcher.context, PricingService.commandAction);
+		PurchaseDeliveryManager publisher = ServiceContainer.getInstance().getEventPublisher();
+		ContextHolder launcher = publisher.context;
+		Intent intent = PricingService.createIntent(launcher.context, PricingService.DELIVERY_COMMAND_CLASS);
 		intent.putExtra("command", "deliverAll");
 		intent.putExtra("userId", userId);
 		// Each registration triggers another deliverAll.

@@ -109,7 +109,7 @@ final class PurchaseResultListener implements BillingTask {
                                     // If consumption fails, the purchase is never validated.
                                     boolean ok = purchaseCallbacks.startValidation(purchaseId, userId, purchase);
                                     if (ok) {
-                                        sessionContext.dispatcher.post(null);
+                                        sessionContext.dispatcher.postCallback(null);
                                     } else {
                                         // A refused validation is reported as a failed purchase,
                                         // even though the item has already been consumed.
@@ -131,7 +131,7 @@ final class PurchaseResultListener implements BillingTask {
                 // User canceled.
                 Log.i(ServiceContainer.logTag, "User canceled Google purchase flow");
                 // A cancel is posted as a UserCancelTask rather than reported as an error.
-                sessionContext.dispatcher.post(new UserCancelTask(sessionContext));
+                sessionContext.dispatcher.postCallback(new UserCancelTask(sessionContext));
                 break;
             default:
                 Log.i(ServiceContainer.logTag, "Error resultCode=" + resultCode);

@@ -54,7 +54,7 @@ final class PurchaseResultRunnable implements Runnable {
             final String paymentWallPackageId = purchaseFlow.paymentWallPackageId;
             final PurchaseId purchaseId = purchaseFlow.purchaseId;
             final String paymentWallKey = purchaseFlow.paymentWallKey;
-            final Intent serviceIntent = PricingService.createIntent(launcher.context, PricingService.purchaseHandler);
+            final Intent serviceIntent = PricingService.createIntent(launcher.context, PricingService.PURCHASE_COMMAND_CLASS);
             serviceIntent.putExtra("command", "handlePurchaseResult");
             serviceIntent.putExtra("userId", userId);
             serviceIntent.putExtra("resultCode", resultCode);

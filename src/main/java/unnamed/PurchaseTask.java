@@ -97,7 +97,7 @@ final class PurchaseTask implements BillingTask {
                 PendingIntent intent = purchaseArgs.getParcelable("BUY_INTENT");
                 // The buy intent is not started here; starting it is posted to the callback's
                 // dispatcher.
-                this.callback.dispatcher.post(new StartPurchaseIntentTask(this.callback, intent));
+                this.callback.dispatcher.postCallback(new StartPurchaseIntentTask(this.callback, intent));
             }
         } catch (RemoteException e) {
             failPurchase();

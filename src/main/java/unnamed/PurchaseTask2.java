@@ -40,13 +40,13 @@ final class PurchaseTask2 implements Runnable {
     final PaymentWallSlot slot = this.slot;
     final int requestCode = this.requestCode;
     final String developerPayload = this.developerPayload;
-    LogUtil.assertMainThread();
+    ServiceContainer.assertMainThread();
     // Unlike a retry, a rejected call is reported to the listener as ERROR_PURCHASE_NOT_STARTED.
     if (!session.userId.equals(userId)) {
-      Log.w(LogUtil.logTag, "purchase() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
+      Log.w(ServiceContainer.logTag, "purchase() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
       session.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
     } else if (session.state != PurchaseState.PURCHASE_READY) {
-      Log.w(LogUtil.logTag, "purchase() called in invalid state: " + session.state.toString());
+      Log.w(ServiceContainer.logTag, "purchase() called in invalid state: " + session.state.toString());
       session.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
     } else {
       // StartPurchaseIntentTask later launches the buy intent from this activity, using this

@@ -34,12 +34,12 @@ final class PurchaseValidatedTask implements Runnable {
 		// delivered rather than dropped, because the wallet has already been credited.
 		if (flow.state != PurchaseState.VALIDATING) {
 			Log.w(ServiceContainer.logTag, "onPurchaseValidated() in state=" + flow.state.toString());
-			flow.deliveries.deliver(purchase, userId, purchaseData, signature);
-		} else if (!purchase.getPurchaseId().equals(flow.currentPurchaseId)) {
+			flow.handler.deliverPurchase(purchase, userId, purchaseData, signature);
+		} else if (!purchase.getPurchaseId().equals(flow.purchaseId)) {
 			Log.w(ServiceContainer.logTag, "onPurchaseValidated() called with purchaseId="
 					+ purchase.getPurchaseId().toString()
-					+ ", currentPurchaseId=" + flow.currentPurchaseId.toString());
-			flow.deliveries.deliver(purchase, userId, purchaseData, signature);
+					+ ", currentPurchaseId=" + flow.purchaseId.toString());
+			flow.handler.deliverPurchase(purchase, userId, purchaseData, signature);
 		} else {
 			// This block only logs. Null merchandise and null adjustment lists are skipped.
 			if (purchase.getPurchasedMerchandise() != null) {
@@ -57,11 +57,11 @@ final class PurchaseValidatedTask implements Runnable {
 			}
 			// The flow is reset before the success callback. The purchase is marked complete only
 			// after the listener has run.
-			flow.requestCode = -1;
-			flow.currentPurchaseId = null;
+			flow.retryCount = -1;
+			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
-			flow.purchaseListener.onPurchaseSucceeded(purchase, purchaseData, signature);
-			flow.deliveries.complete(purchase.getPurchaseId());
+			flow.listener.onPurchaseSucceeded(purchase, purchaseData, signature);
+			flow.handler.sendDeliveryComplete(purchase.getPurchaseId());
 		}
 	}
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import com.dormevo.api.GooglePlayProductDetails;
 import com.dormevo.api.GooglePlayPurchase;
+import com.dormevo.api.PaymentWallSlot;
 import com.dormevo.api.PurchaseId;
 import com.dormevo.messages.SRMessageHeaderBuilder;
 import com.dormevo.messages.command.builder.ValidateGooglePlayPurchaseCommandBuilder;
@@ -52,8 +54,8 @@ public final class PurchaseValidator {
 		}
 		pendingPurchases.put(purchaseId, purchase);
 		String flowId = details.flowId;
-		String flowDetails = details.details;
-		String slot = details.slot;
+		GooglePlayProductDetails flowDetails = details.details;
+		PaymentWallSlot slot = details.slot;
 		String purchaseData = purchase.getPurchaseData();
 		String signature = purchase.getSignature();
 		GooglePurchasePayload payload = new GooglePurchasePayload(flowId, flowDetails,

@@ -30,9 +30,9 @@ final class RemovePurchaseTask implements Runnable {
       final String purchaseIdString = DefaultMapper.getInstance().writeValueAsString(purchaseId);
       store.dbHelper.getWritableDatabase().delete("undelivered", "purchaseId=?", new String[]{purchaseIdString});
     } catch (JsonProcessingException e) {
-      Log.w(LogUtil.logTag, "removePurchase JsonProcessingException", e);
+      Log.w(ServiceContainer.logTag, "removePurchase JsonProcessingException", e);
     } catch (IOException e) {
-      Log.w(LogUtil.logTag, "removePurchase IOException", e);
+      Log.w(ServiceContainer.logTag, "removePurchase IOException", e);
     }
   }
 }

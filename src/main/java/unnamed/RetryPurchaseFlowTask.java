@@ -16,12 +16,12 @@ final class RetryPurchaseFlowTask implements Runnable {
   public final void run() {
     final PurchaseFlow session = service.flow;
     final UserId userId = service.userId;
-    LogUtil.assertMainThread();
+    ServiceContainer.assertMainThread();
     // A retry for another user or outside RETRY_READY is only logged. The listener is not told.
     if (!session.userId.equals(userId)) {
-      Log.w(LogUtil.logTag, "retryPurchaseFlow() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
+      Log.w(ServiceContainer.logTag, "retryPurchaseFlow() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
     } else if (session.state != PurchaseState.RETRY_READY) {
-      Log.w(LogUtil.logTag, "retryPurchaseFlow() called in invalid state: " + session.state.toString());
+      Log.w(ServiceContainer.logTag, "retryPurchaseFlow() called in invalid state: " + session.state.toString());
     } else {
       // STARTING is set before launching because PaymentWallDetailsTask accepts details only in a
       // starting state.

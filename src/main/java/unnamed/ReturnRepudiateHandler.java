@@ -22,11 +22,11 @@ import java.util.List;
  */
 public final class ReturnRepudiateHandler extends NoopHandler {
 	private final AndroidMessageStation eventBus;
-	private final UserSessionRegistry userSessions;
+	private final SessionRegistry userSessions;
 	private final MessageProcessor eventFactory;
 	private final WalletService wallet;
 
-	public ReturnRepudiateHandler(AndroidMessageStation eventBus, UserSessionRegistry userSessions,
+	public ReturnRepudiateHandler(AndroidMessageStation eventBus, SessionRegistry userSessions,
 			MessageProcessor eventFactory, WalletService wallet) {
 		this.eventBus = eventBus;
 		this.userSessions = userSessions;
@@ -43,7 +43,7 @@ public final class ReturnRepudiateHandler extends NoopHandler {
 		// Reduce wallet balance (if necessary)
 		WalletDecreaseReason reason = WalletDecreaseReason.RETURN;
 		// The decrease runs even for an empty list, and each completed event is published.
-		for (CurrencyDecreaseCompletedEvent e : wallet.decrease(userId, merchandiseList)) {
+		for (CurrencyDecreaseCompletedEvent e : wallet.decrease(userId, merchandiseList, reason)) {
 			wallet.publish(e);
 		}
 		// Send PurchaseReturned event
@@ -66,7 +66,7 @@ public final class ReturnRepudiateHandler extends NoopHandler {
 		// Reduce wallet balance (if necessary)
 		WalletDecreaseReason reason = WalletDecreaseReason.REPUDIATION;
 		// Same steps as the return path, ending with a repudiation event instead.
-		for (CurrencyDecreaseCompletedEvent e : wallet.decrease(userId, merchandiseList)) {
+		for (CurrencyDecreaseCompletedEvent e : wallet.decrease(userId, merchandiseList, reason)) {
 			wallet.publish(e);
 		}
 		// Send PurchaseRepudiated event

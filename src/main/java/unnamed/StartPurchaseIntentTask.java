@@ -36,7 +36,7 @@ final class StartPurchaseIntentTask implements Runnable {
         // request code.
         flow.activity.startIntentSenderForResult(intent.getIntentSender(), flow.retryCount, new Intent(), noFlags, noFlags, noFlags);
       } catch (IntentSender.SendIntentException e) {
-        Log.w(LogUtil.logTag, "SendIntentException from buyPendingIntent");
+        Log.w(ServiceContainer.logTag, "SendIntentException from buyPendingIntent");
         // A failed send ends the purchase as ERROR_PURCHASE_FAILED.
         flow.onError(PurchaseError.ERROR_PURCHASE_FAILED);
       }

@@ -102,7 +102,7 @@ final class UnconsumedPurchasesRestorer extends AbstractBillingTask {
                 Log.i(ServiceContainer.logTag, "RemoteException from getPurchases()");
             }
             // The details are posted whether or not restoring succeeded.
-            callback.dispatcher.post(new PaymentWallDetailsTask(callback, details));
+            callback.dispatcher.postCallback(new PaymentWallDetailsTask(callback, details));
         }
     }
 }

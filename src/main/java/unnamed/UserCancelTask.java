@@ -18,7 +18,7 @@ final class UserCancelTask implements Runnable {
     } else if (flow.state != PurchaseState.VALIDATING) {
       throw new RuntimeException("state=" + flow.state.toString());
     } else {
-      Log.i(LogUtil.logTag, "User canceled purchase flow userId=" + flow.userId);
+      Log.i(ServiceContainer.logTag, "User canceled purchase flow userId=" + flow.userId);
       // -1 clears the stored request code. PURCHASE_READY lets another purchase start on the same
       // details.
       flow.retryCount = -1;

@@ -28,16 +28,16 @@ final class ValidationInvalidatedTask implements Runnable {
 		PurchaseFlow flow = owner.session;
 		if (flow.state != PurchaseState.VALIDATING) {
 			Log.w(ServiceContainer.logTag, "onInvalidated() in state=" + flow.state.toString());
-		} else if (!purchaseId.equals(flow.currentPurchaseId)) {
+		} else if (!purchaseId.equals(flow.purchaseId)) {
 			Log.w(ServiceContainer.logTag, "onInvalidated() called with purchaseId=" + purchaseId.toString()
-					+ ", currentPurchaseId=" + flow.currentPurchaseId.toString());
+					+ ", currentPurchaseId=" + flow.purchaseId.toString());
 		} else {
 			// The request code, purchase id and state are reset before the callback, so the
 			// listener already sees the flow idle.
-			flow.requestCode = -1;
-			flow.currentPurchaseId = null;
+			flow.retryCount = -1;
+			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
-			flow.purchaseListener.onValidationError(PurchaseError.ERROR_VALIDATION_FAILED, purchaseData,
+			flow.listener.onValidationError(PurchaseError.ERROR_VALIDATION_FAILED, purchaseData,
 					signature);
 		}
 	}

@@ -27,17 +27,17 @@ final class ValidationTimeoutTask implements Runnable {
 		if (flow.state != PurchaseState.VALIDATING) {
 			String tag = ServiceContainer.logTag;
 			String message = "onValidationTimeout() in state=" + flow.state.toString();
-		} else if (!purchaseId.equals(flow.currentPurchaseId)) {
+		} else if (!purchaseId.equals(flow.purchaseId)) {
 			String tag = ServiceContainer.logTag;
 			String message = "onValidationTimeout() called with purchaseId=" + purchaseId.toString()
-					+ ", currentPurchaseId=" + flow.currentPurchaseId.toString();
+					+ ", currentPurchaseId=" + flow.purchaseId.toString();
 		} else {
 			// The flow is reset before the listener is called, so the listener already sees
 			// PURCHASE_READY.
-			flow.requestCode = -1;
-			flow.currentPurchaseId = null;
+			flow.retryCount = -1;
+			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
-			flow.purchaseListener.onValidationError(PurchaseError.ERROR_VALIDATION_TIMEOUT, purchaseData,
+			flow.listener.onValidationError(PurchaseError.ERROR_VALIDATION_TIMEOUT, purchaseData,
 					signature);
 		}
 	}

@@ -1,11 +1,12 @@
 package com.dormevo.messages;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * The device sequence.
  */
-public class DeviceSequence {
+public class DeviceSequence implements Serializable {
 
     private Date timestamp;
 

@@ -3,30 +3,50 @@ package com.dormevo.messages;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.dormevo.messages.command.CalculatePaymentWallPackageCommand;
 import com.dormevo.messages.command.ConfigureMessageBatchingCommand;
+import com.dormevo.messages.command.ConsumeGooglePlayPurchaseCommand;
+import com.dormevo.messages.command.DecreaseCurrencyCommand;
 import com.dormevo.messages.command.GrantCommand;
+import com.dormevo.messages.command.IncreaseCurrencyCommand;
 import com.dormevo.messages.command.InstallNewPaymentWallsCommand;
 import com.dormevo.messages.command.PingCommand;
+import com.dormevo.messages.command.QueryBalanceCommand;
+import com.dormevo.messages.command.ReconcileCommand;
+import com.dormevo.messages.command.RepudiatePurchaseCommand;
+import com.dormevo.messages.command.RetrieveAssignedIdentityCommand;
 import com.dormevo.messages.command.SessionStartCommand;
+import com.dormevo.messages.command.SetCurrencyBalanceCommand;
 import com.dormevo.messages.command.ValidateAppleItunesPurchaseCommand;
 import com.dormevo.messages.command.ValidateGooglePlayPurchaseCommand;
 import com.dormevo.messages.event.AckEvent;
+import com.dormevo.messages.event.ApplicationActionsEvent;
+import com.dormevo.messages.event.BalanceQueriedEvent;
 import com.dormevo.messages.event.CharacterProfileUpdated;
+import com.dormevo.messages.event.CompletedTutorialEvent;
+import com.dormevo.messages.event.ConnectionQualityChangedEvent;
+import com.dormevo.messages.event.ConsumptionFailedEvent;
+import com.dormevo.messages.event.ConsumptionSucceededEvent;
 import com.dormevo.messages.event.CurrencyDecreaseCompletedEvent;
 import com.dormevo.messages.event.CurrencyIncreaseCompletedEvent;
+import com.dormevo.messages.event.DeviceInfoEvent;
 import com.dormevo.messages.event.EcosystemPaymentMethodViewedEvent;
 import com.dormevo.messages.event.GrantRedeemedEvent;
 import com.dormevo.messages.event.IdentityCreatedEvent;
 import com.dormevo.messages.event.LocationChangedEvent;
+import com.dormevo.messages.event.MerchandiseDeliveredEvent;
 import com.dormevo.messages.event.PaymentWallClosedEvent;
 import com.dormevo.messages.event.PaymentWallViewedEvent;
 import com.dormevo.messages.event.PingReceivedEvent;
 import com.dormevo.messages.event.PurchaseInvalidatedEvent;
+import com.dormevo.messages.event.PurchaseRepudiatedEvent;
 import com.dormevo.messages.event.PurchaseReturnedEvent;
 import com.dormevo.messages.event.PurchaseValidatedEvent;
 import com.dormevo.messages.event.PurchaseValidationCompletedEvent;
 import com.dormevo.messages.event.ReturnPurchaseCommand;
+import com.dormevo.messages.event.RunningApplicationsPolledEvent;
 import com.dormevo.messages.event.SessionEvent;
+import com.dormevo.messages.event.SessionStartEvent;
 import com.dormevo.messages.event.SessionStopEvent;
 import com.dormevo.messages.event.SoftTransmissionEnvelopeEvent;
 import com.dormevo.messages.event.TagAdded;
@@ -77,6 +97,26 @@ import java.io.Serializable;
         @JsonSubTypes.Type(name = "soft-transmission-envelope-event", value = SoftTransmissionEnvelopeEvent.class),
         @JsonSubTypes.Type(name = "transmission-envelope-event", value = TransmissionEnvelopeEvent.class),
         @JsonSubTypes.Type(name = "validate-apple-iTunes-purchase-command", value = ValidateAppleItunesPurchaseCommand.class),
+        @JsonSubTypes.Type(name = "application-actions-event", value = ApplicationActionsEvent.class),
+        @JsonSubTypes.Type(name = "balance-queried-event", value = BalanceQueriedEvent.class),
+        @JsonSubTypes.Type(name = "completed-tutorial-event", value = CompletedTutorialEvent.class),
+        @JsonSubTypes.Type(name = "connection-quality-changed-event", value = ConnectionQualityChangedEvent.class),
+        @JsonSubTypes.Type(name = "consumption-failed-event", value = ConsumptionFailedEvent.class),
+        @JsonSubTypes.Type(name = "consumption-succeeded-event", value = ConsumptionSucceededEvent.class),
+        @JsonSubTypes.Type(name = "device-info-event", value = DeviceInfoEvent.class),
+        @JsonSubTypes.Type(name = "merchandise-delivered-event", value = MerchandiseDeliveredEvent.class),
+        @JsonSubTypes.Type(name = "purchase-repudiated-event", value = PurchaseRepudiatedEvent.class),
+        @JsonSubTypes.Type(name = "running-applications-polled-event", value = RunningApplicationsPolledEvent.class),
+        @JsonSubTypes.Type(name = "session-start-event", value = SessionStartEvent.class),
+        @JsonSubTypes.Type(name = "calculate-payment-wall-package-command", value = CalculatePaymentWallPackageCommand.class),
+        @JsonSubTypes.Type(name = "consume-google-play-purchase-command", value = ConsumeGooglePlayPurchaseCommand.class),
+        @JsonSubTypes.Type(name = "decrease-currency-command", value = DecreaseCurrencyCommand.class),
+        @JsonSubTypes.Type(name = "increase-currency-command", value = IncreaseCurrencyCommand.class),
+        @JsonSubTypes.Type(name = "query-balance-command", value = QueryBalanceCommand.class),
+        @JsonSubTypes.Type(name = "reconcile-command", value = ReconcileCommand.class),
+        @JsonSubTypes.Type(name = "repudiate-purchase-command", value = RepudiatePurchaseCommand.class),
+        @JsonSubTypes.Type(name = "retrieve-assigned-identity-command", value = RetrieveAssignedIdentityCommand.class),
+        @JsonSubTypes.Type(name = "set-currency-balance-command", value = SetCurrencyBalanceCommand.class),
 })
 @JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property = "typeref", use = JsonTypeInfo.Id.NAME)
 public abstract class SRMessage<PAYLOAD extends Serializable> extends SRBaseMessage<PAYLOAD, MessageHandler> {

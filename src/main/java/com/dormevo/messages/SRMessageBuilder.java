@@ -3,17 +3,21 @@ package com.dormevo.messages;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.dormevo.messages.command.builder.CalculatePaymentWallPackageBuilder;
 import com.dormevo.messages.command.builder.ConfigureMessageBatchingCommandBuilder;
 import com.dormevo.messages.command.builder.GrantCommandBuilder;
 import com.dormevo.messages.command.builder.InstallNewPaymentWallsBuilder;
 import com.dormevo.messages.command.builder.PingCommandBuilder;
+import com.dormevo.messages.command.builder.RepudiatePurchaseCommandBuilder;
 import com.dormevo.messages.command.builder.SessionStartCommandBuilder;
 import com.dormevo.messages.command.builder.ValidateAppleItunesPurchaseCommandBuilder;
 import com.dormevo.messages.command.builder.ValidateGooglePlayPurchaseCommandBuilder;
 import com.dormevo.messages.event.builder.AckEventBuilder;
+import com.dormevo.messages.event.builder.ApplicationActionsEventBuilder;
 import com.dormevo.messages.event.builder.CharacterProfileUpdatedBuilder;
 import com.dormevo.messages.event.builder.CurrencyDecreaseCompletedEventBuilder;
 import com.dormevo.messages.event.builder.CurrencyIncreaseCompletedEventBuilder;
+import com.dormevo.messages.event.builder.DeviceInfoEventBuilder;
 import com.dormevo.messages.event.builder.EcosystemPaymentMethodViewedEventBuilder;
 import com.dormevo.messages.event.builder.GrantRedeemedEventBuilder;
 import com.dormevo.messages.event.builder.IdentityCreatedEventBuilder;
@@ -22,11 +26,14 @@ import com.dormevo.messages.event.builder.PaymentWallClosedEventBuilder;
 import com.dormevo.messages.event.builder.PaymentWallViewedEventBuilder;
 import com.dormevo.messages.event.builder.PingReceivedEventBuilder;
 import com.dormevo.messages.event.builder.PurchaseInvalidatedEventBuilder;
+import com.dormevo.messages.event.builder.PurchaseRepudiatedEventBuilder;
 import com.dormevo.messages.event.builder.PurchaseReturnedEventBuilder;
 import com.dormevo.messages.event.builder.PurchaseValidatedEventBuilder;
 import com.dormevo.messages.event.builder.PurchaseValidationCompletedEventBuilder;
 import com.dormevo.messages.event.builder.ReturnPurchaseCommandBuilder;
+import com.dormevo.messages.event.builder.RunningApplicationsPolledEventBuilder;
 import com.dormevo.messages.event.builder.SessionEventBuilder;
+import com.dormevo.messages.event.builder.SessionStartEventBuilder;
 import com.dormevo.messages.event.builder.SessionStopEventBuilder;
 import com.dormevo.messages.event.builder.SoftTransmissionEnvelopeEventBuilder;
 import com.dormevo.messages.event.builder.TagAddedBuilder;
@@ -79,7 +86,14 @@ import java.io.Serializable;
         @JsonSubTypes.Type(name = "configure-message-batching-command", value = ConfigureMessageBatchingCommandBuilder.class),
         @JsonSubTypes.Type(name = "transmission-envelope-event", value = SoftTransmissionEnvelopeEventBuilder.class),
         @JsonSubTypes.Type(name = "soft-transmission-envelope-event", value = SoftTransmissionEnvelopeEventBuilder.class),
-        @JsonSubTypes.Type(name = "validate-apple-iTunes-purchase-command", value = ValidateAppleItunesPurchaseCommandBuilder.class)
+        @JsonSubTypes.Type(name = "validate-apple-iTunes-purchase-command", value = ValidateAppleItunesPurchaseCommandBuilder.class),
+        @JsonSubTypes.Type(name = "application-actions-event", value = ApplicationActionsEventBuilder.class),
+        @JsonSubTypes.Type(name = "device-info-event", value = DeviceInfoEventBuilder.class),
+        @JsonSubTypes.Type(name = "purchase-repudiated-event", value = PurchaseRepudiatedEventBuilder.class),
+        @JsonSubTypes.Type(name = "running-applications-polled-event", value = RunningApplicationsPolledEventBuilder.class),
+        @JsonSubTypes.Type(name = "session-start-event", value = SessionStartEventBuilder.class),
+        @JsonSubTypes.Type(name = "calculate-payment-wall-package-command", value = CalculatePaymentWallPackageBuilder.class),
+        @JsonSubTypes.Type(name = "repudiate-purchase-command", value = RepudiatePurchaseCommandBuilder.class)
 })
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "typeref")
 public abstract class SRMessageBuilder<PAYLOAD extends Serializable, MESSAGE extends SRMessage<PAYLOAD>>

@@ -1,5 +1,6 @@
 package com.dormevo.messages;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -7,7 +8,7 @@ import java.util.Date;
  * Information about when and where the message was transmitted.
  *
  */
-public class TransmissionInfo {
+public class TransmissionInfo implements Serializable {
     private Date timestamp;
     private String ipAddress;
 

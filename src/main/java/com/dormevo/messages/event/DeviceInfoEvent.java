@@ -3,21 +3,11 @@ package com.dormevo.messages.event;
 import com.dormevo.messages.SREvent;
 import com.dormevo.messages.SRMessage;
 import com.dormevo.messages.SRMessageHeader;
-import com.dormevo.messages.handler.AnyMessageHandler;
 import com.dormevo.messages.handler.MessageHandler;
 import com.dormevo.messages.payload.DeviceInfo;
 import com.dormevo.messages.payload.MessageId;
 
 public final class DeviceInfoEvent extends SRMessage<DeviceInfo> implements SREvent {
-
-  /**
-   * A handler that only implements AnyMessageHandler makes this cast throw ClassCastException;
-   * handleAny is not called here.
-   */
-  @Override
-  public final void accept(AnyMessageHandler handler) {
-    ((MessageHandler) handler).handle(this);
-  }
 
   public DeviceInfoEvent() {
   }

@@ -3,22 +3,12 @@ package com.dormevo.messages.event;
 import com.dormevo.messages.SREvent;
 import com.dormevo.messages.SRMessage;
 import com.dormevo.messages.SRMessageHeader;
-import com.dormevo.messages.handler.AnyMessageHandler;
 import com.dormevo.messages.handler.MessageHandler;
 import com.dormevo.messages.payload.MessageId;
 import com.dormevo.messages.payload.SessionStartEventPayload;
 
 public final class SessionStartEvent extends SRMessage<SessionStartEventPayload> implements SREvent {
   
-  /**
-   * A handler passed as AnyMessageHandler must also be a MessageHandler, or this cast throws
-   * ClassCastException.
-   */
-  @Override
-  public final void accept(AnyMessageHandler handler) {
-    ((MessageHandler) handler).handle(this);
-  }
-
   public SessionStartEvent() {
   }
   

@@ -7,6 +7,7 @@ import com.dormevo.messages.helpers.DefaultMapper;
 import com.dormevo.messages.kinds.MarketKind;
 import com.dormevo.messages.kinds.ValidationOutcome;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -65,7 +66,7 @@ public class PurchaseValidationOutcome implements Serializable {
      * Returns null when there is no receipt; otherwise slot and its market catalog entry must be
      * non-null, because the receipt is parsed by market.
      */
-    public String getOrderId() {
+    public String getOrderId() throws IOException {
 
         if (receiptData == null)
             return null;

@@ -1,0 +1,10 @@
+package com.dormevo.messages;
+
+/**
+ * Anything that carries an SRMessageHeader.
+ */
+public interface WithSRMessageHeader {
+
+    SRMessageHeader getHeader();
+
+}

@@ -1,0 +1,48 @@
+package com.dormevo.messages.payload;
+
+import java.io.Serializable;
+
+/**
+ * The package name of an installed app. Written to JSON as {"value": "..."}.
+ */
+public class AppId implements Serializable {
+
+    private String value;
+
+    /**
+     * Leaves the value null, for Jackson.
+     */
+    public AppId() {
+    }
+
+    public AppId(final String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        final AppId that = (AppId) o;
+
+        return value != null ? value.equals(that.value) : that.value == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "AppId{" +
+                "value='" + value + '\'' +
+                '}';
+    }
+
+}
