@@ -89,6 +89,8 @@ public final class ServiceContainer {
         purchaseValidator = new PurchaseValidator(purchaseFlow, detailsStore, purchaseStore, walletService, station);
         billingConnection = new BillingServiceConnection(new BillingServiceChecker(context), station);
 
+        // The purchase intent handler reads the package registry through the container.
+        instance = this;
         intentCallbacks.put(PricingService.ACTION_MESSAGE, station);
         intentCallbacks.put(PricingService.ACTION_REQUEST_GRANT, grantManager);
         intentCallbacks.put(PricingService.ACTION_CONSUME_GRANT, new ConsumeIntentHandler(station, grantStore));
@@ -114,7 +116,7 @@ public final class ServiceContainer {
             return;
         }
         try {
-            instance = new ServiceContainer(context.getApplicationContext());
+            new ServiceContainer(context.getApplicationContext());
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read default.json", e);
         }
