@@ -196,7 +196,7 @@ public final class Engine {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent intent = application.getNextStartedService(); intent != null; intent = application.getNextStartedService()) {
-            if (PricingService.class.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && PricingService.class.getName().equals(intent.getComponent().getClassName())) {
                 if (service == null) {
                     service = Robolectric.buildService(PricingService.class).create().get();
                 }

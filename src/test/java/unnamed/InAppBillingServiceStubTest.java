@@ -35,7 +35,7 @@ public class InAppBillingServiceStubTest {
             }
         });
         Bundle query = new Bundle();
-        query.putStringArrayList("ITEM_ID_LIST", new ArrayList<String>(Arrays.asList("coins_100", "nope")));
+        query.putStringArrayList("ITEM_ID_LIST", new ArrayList<String>(Arrays.asList("gems_100", "nope")));
         Bundle details = service.getSkuDetails(3, "app", "inapp", query);
         assertEquals(0, details.getInt("RESPONSE_CODE"));
         assertEquals(1, details.getStringArrayList("DETAILS_LIST").size());

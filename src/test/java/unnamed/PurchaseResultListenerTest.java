@@ -68,7 +68,7 @@ public class PurchaseResultListenerTest {
 
     @Test
     public void purchaseThatCannotBeConsumedIsConsumptionError() throws Exception {
-        Intent data = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"coins_100\",\"purchaseToken\":\"t1\"}")
+        Intent data = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"gems_100\",\"purchaseToken\":\"t1\"}")
                 .putExtra("INAPP_DATA_SIGNATURE", "sig");
         assertEquals("[onPurchaseError ERROR_CONSUMPTION_ERROR] PURCHASE_READY", handle(Activity.RESULT_OK, data));
     }
