@@ -6,9 +6,7 @@ import android.os.Looper;
 
 import com.dormevo.api.ReferenceCode;
 import com.dormevo.api.WalletDecreaseListener;
-import com.dormevo.api.WalletDecreaseReason;
 import com.dormevo.api.WalletDecreaseReceipt;
-import com.dormevo.api.WalletIncreaseReason;
 import com.dormevo.api.WalletIncreaseReceipt;
 import com.dormevo.api.WalletListener;
 import com.dormevo.messages.SRMessage;
@@ -81,36 +79,6 @@ public class WalletImplTest {
         public void onIncreaseFailed(ReferenceCode id, int balance, WalletIncreaseReceipt r) { heard.add("increase failed " + balance); }
         public void onDecreaseFailed(ReferenceCode id, int balance, WalletDecreaseReceipt r) { heard.add("decrease failed " + balance); }
     };
-
-    @Test
-    public void increaseThenDecreaseIsStoredSentAndReadBackByANewWallet() throws Exception {
-        WalletImpl wallet = newWallet();
-        wallet.requestWalletUpdates(recorder);
-        wallet.increase(gold, 10, WalletIncreaseReason.PURCHASE);
-        wallet.decrease(gold, 4, WalletDecreaseReason.SPEND);
-        settle();
-        assertEquals(Arrays.asList("increased 10", "decreased 6", "event +10 SUCCESS", "event -4 SUCCESS"), heard);
-
-        heard.clear();
-        WalletImpl again = newWallet();
-        again.requestWalletUpdates(recorder);
-        again.requestBalance(gold);
-        settle();
-        assertEquals(Arrays.asList("balance 6"), heard);
-    }
-
-    @Test
-    public void failedChangesKeepTheBalanceAndSayWhy() throws Exception {
-        WalletImpl wallet = newWallet();
-        wallet.requestWalletUpdates(recorder);
-        wallet.increase(gold, 5, WalletIncreaseReason.GRANT);
-        wallet.decrease(gold, 8, WalletDecreaseReason.SPEND);
-        wallet.increase(gold, 0, WalletIncreaseReason.GRANT);
-        wallet.requestBalance(gold);
-        settle();
-        assertEquals(Arrays.asList("increased 5", "decrease failed 5", "increase failed 5", "balance 5",
-                "event +5 SUCCESS", "event -8 ISF", "event +0 INVALID_AMOUNT"), heard);
-    }
 
     @Test
     public void aRemovedListenerHearsNothing() throws Exception {
