@@ -60,7 +60,6 @@ public final class PricingBackend implements HttpHandler {
     private final List<SRMessage<?>> received = new CopyOnWriteArrayList<SRMessage<?>>();
     private final List<SRMessageBuilder<?, ?>> pending = new ArrayList<SRMessageBuilder<?, ?>>();
     private final Map<PurchaseId, PaymentWallSlot> validated = new HashMap<PurchaseId, PaymentWallSlot>();
-    private volatile boolean answeringValidation = true;
 
     private PricingBackend(int port, File dataFile) throws IOException {
         users = DefaultMapper.getInstance().readValue(dataFile, new TypeReference<Map<String, UserData>>() { });
@@ -94,11 +93,6 @@ public final class PricingBackend implements HttpHandler {
         return found;
     }
 
-    /** With false, validation requests are kept but not answered, as by a server that is late. */
-    public void setAnsweringValidation(boolean answering) {
-        answeringValidation = answering;
-    }
-
     /**
      * The store took back a purchase this server validated: the next reply carries a
      * return-purchase-command for it.
@@ -120,7 +114,7 @@ public final class PricingBackend implements HttpHandler {
             pending.clear();
             if (message instanceof SessionStartCommand) {
                 answerSessionStart((SessionStartCommand) message, replies);
-            } else if (message instanceof ValidateGooglePlayPurchaseCommand && answeringValidation) {
+            } else if (message instanceof ValidateGooglePlayPurchaseCommand) {
                 answerValidation((ValidateGooglePlayPurchaseCommand) message, replies);
             }
         }

@@ -1,13 +1,11 @@
 package com.dormevo.api;
 
-import java.io.Serializable;
+import com.dormevo.messages.StringId;
 
 /**
  * The id of one purchase. Written to JSON as {"value": "..."}.
  */
-public class PurchaseId implements Serializable {
-
-    private String value;
+public class PurchaseId extends StringId {
 
     /**
      * Leaves the value null, for Jackson.
@@ -16,33 +14,6 @@ public class PurchaseId implements Serializable {
     }
 
     public PurchaseId(final String value) {
-        this.value = value;
+        super(value);
     }
-
-    public String getValue() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-
-        final PurchaseId that = (PurchaseId) o;
-
-        return value != null ? value.equals(that.value) : that.value == null;
-    }
-
-    @Override
-    public int hashCode() {
-        return value != null ? value.hashCode() : 0;
-    }
-
-    @Override
-    public String toString() {
-        return "PurchaseId{" +
-                "value='" + value + '\'' +
-                '}';
-    }
-
 }

@@ -1,13 +1,11 @@
 package com.dormevo.messages.payload;
 
-import java.io.Serializable;
+import com.dormevo.messages.StringId;
 
 /**
  * The package name of an installed app. Written to JSON as {"value": "..."}.
  */
-public class AppId implements Serializable {
-
-    private String value;
+public class AppId extends StringId {
 
     /**
      * Leaves the value null, for Jackson.
@@ -16,33 +14,6 @@ public class AppId implements Serializable {
     }
 
     public AppId(final String value) {
-        this.value = value;
+        super(value);
     }
-
-    public String getValue() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-
-        final AppId that = (AppId) o;
-
-        return value != null ? value.equals(that.value) : that.value == null;
-    }
-
-    @Override
-    public int hashCode() {
-        return value != null ? value.hashCode() : 0;
-    }
-
-    @Override
-    public String toString() {
-        return "AppId{" +
-                "value='" + value + '\'' +
-                '}';
-    }
-
 }
