@@ -17,13 +17,14 @@ public class PricingStartTest extends EngineTestBase {
 
     @Test
     public void initPricingSendsTheScrapedSessionStartAndInstallsTheAnsweredPaymentWalls() throws Exception {
+        engine.plugin.setGameEngineVersion("3.2.1");
         engine.initPricing("player-1", false);
         assertTrue(engine.pricing.isInited);
         assertTrue(waitFor(() -> ServiceContainer.getInstance().getLocalStore().paymentWallsFor("store") != null));
         SessionStartCommand start = backend.received(SessionStartCommand.class).get(0);
         assertEquals("player-1", start.getHeader().getUserId().getValue());
         String payload = DefaultMapper.getInstance().writeValueAsString(start.getPayload());
-        assertTrue(payload, payload.contains("drarovex") && start.getPayload().getDeviceInfo() != null);
+        assertTrue(payload, payload.contains("drarovex") && payload.contains("3.2.1") && start.getPayload().getDeviceInfo() != null);
     }
 
     @Test

@@ -73,11 +73,16 @@ public class PurchaseFlowTest extends EngineTestBase {
         PurchaseEvent bought = last();
         assertEquals("gems_500 gems 500.0 499", bought.sku + " " + bought.referenceCode + " " + bought.amount + " " + bought.price);
         assertEquals(1, engine.events("DispatchPurchaseStart").size());
+        assertEquals(500, gems());
+    }
+
+    /** The gems balance, as the game reads it. */
+    private int gems() {
         engine.wallet.initWallet();
         engine.wallet.setBalanceListener(2);
         engine.wallet.requestWalletBalance("gems");
         assertTrue(waitFor(() -> !engine.events("DispatchBalanceEvent").isEmpty()));
-        assertEquals(500, engine.<BalanceEvent>events("DispatchBalanceEvent").get(0).balance);
+        return engine.<BalanceEvent>events("DispatchBalanceEvent").get(0).balance;
     }
 
     @Test
@@ -114,5 +119,6 @@ public class PurchaseFlowTest extends EngineTestBase {
         assertTrue(waitFor(() -> !engine.events("DispatchPurchaseReturnedEvent").isEmpty()));
         PurchaseReturnedEvent returned = engine.<PurchaseReturnedEvent>events("DispatchPurchaseReturnedEvent").get(0);
         assertEquals("gems_500 500.0", returned.sku + " " + returned.amount);
+        assertEquals(0, gems());
     }
 }
