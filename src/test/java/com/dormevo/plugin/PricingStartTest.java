@@ -28,13 +28,17 @@ public class PricingStartTest extends EngineTestBase {
     }
 
     @Test
-    public void pauseResumeAndStopReachTheBackend() {
+    public void pauseResumeStopAndAnotherUsersSessionReachTheBackend() {
         engine.initPricing("player-1", false);
         engine.plugin.onPause();
         engine.plugin.onResume();
         engine.pricing.stopSession();
         assertTrue(waitFor(() -> backend.received(SessionStopEvent.class).size() == 1));
         assertEquals(2, backend.received(SessionEvent.class).size());
+        engine.pricing.startNewSession("player-2", false);
+        assertTrue(waitFor(() -> ServiceContainer.getInstance().getLocalStore().paymentWallsFor("sale") != null));
+        assertEquals("player-2", backend.received(SessionStartCommand.class).get(1).getHeader().getUserId().getValue());
+        assertEquals("player-2", engine.pricing.getSession().getUserId());
     }
 
     @Test
