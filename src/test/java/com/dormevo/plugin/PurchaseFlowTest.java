@@ -121,4 +121,16 @@ public class PurchaseFlowTest extends EngineTestBase {
         assertEquals("gems_500 500.0", returned.sku + " " + returned.amount);
         assertEquals(0, gems());
     }
+
+    @Test
+    public void aPurchaseLeftUnconsumedIsRestoredAndDeliveredWhenTheWallOpensAgain() {
+        engine.purchase.requestDeliveredUpdates(3);
+        buy(0, "gems_100");
+        engine.purchase.stopPurchaseFlow();
+        engine.purchase.startPurchaseFlow("store", 1, null);
+        assertTrue(waitFor(() -> engine.events("DispatchPurchaseDeliveredEvent").size() == 2));
+        PurchaseDeliveredEvent delivered = engine.<PurchaseDeliveredEvent>events("DispatchPurchaseDeliveredEvent").get(1);
+        assertEquals("gems_100 100.0", delivered.sku + " " + delivered.amount);
+        assertEquals(100, gems());
+    }
 }
