@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The result of Play's buy screen, run through the bound billing stand-in, ends in the flow's
- * listener call that matches it.
+ * The error results of Play's buy screen, run through the bound billing stand-in, end in the
+ * flow's listener call that matches each; the cancel path is PurchaseFlowTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseResultListenerTest {
@@ -52,12 +52,6 @@ public class PurchaseResultListenerTest {
             Thread.sleep(10);
         }
         return heard + " " + flow.state;
-    }
-
-    @Test
-    public void cancelledBuyIsUserCancel() throws Exception {
-        Intent data = new Intent().putExtra("RESPONSE_CODE", 1);
-        assertEquals("[onUserCanceled] PURCHASE_READY", handle(Activity.RESULT_CANCELED, data));
     }
 
     @Test
