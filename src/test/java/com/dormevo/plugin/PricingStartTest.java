@@ -25,6 +25,7 @@ public class PricingStartTest extends EngineTestBase {
         assertEquals("player-1", start.getHeader().getUserId().getValue());
         String payload = DefaultMapper.getInstance().writeValueAsString(start.getPayload());
         assertTrue(payload, payload.contains("drarovex") && payload.contains("3.2.1") && start.getPayload().getDeviceInfo() != null);
+        assertEquals(40, start.getPayload().getClientSha().length());
     }
 
     @Test
