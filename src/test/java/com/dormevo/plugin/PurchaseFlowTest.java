@@ -51,9 +51,16 @@ public class PurchaseFlowTest extends EngineTestBase {
         return BillingStandIn.runBuyScreen();
     }
 
-    private void answer(Activity screen, String expectedEvent) {
+    /** Hands Play's answer to the plugin; answers the purchase event of the expected kind. */
+    private PurchaseEvent answer(Activity screen, String expectedEvent) {
         engine.purchase.onActivityResult(649123, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertTrue(String.valueOf(engine.dispatched), waitFor(() -> last().eventName.equals(expectedEvent)));
+        assertTrue(waitFor(() -> event(expectedEvent) != null));
+        return event(expectedEvent);
+    }
+
+    private PurchaseEvent event(String name) {
+        return engine.<PurchaseEvent>events("DispatchPurchaseEvent").stream()
+                .filter(e -> e.eventName.equals(name)).findFirst().orElse(null);
     }
 
     @Test
@@ -69,11 +76,12 @@ public class PurchaseFlowTest extends EngineTestBase {
 
     @Test
     public void aPaidPurchaseIsValidatedCreditedAndReportedWithItsCurrency() {
-        answer(buy(1, "gems_500"), "SCIREV_ON_CURRENCY_PURCHASE_SUCCESS");
-        PurchaseEvent bought = last();
+        PurchaseEvent bought = answer(buy(1, "gems_500"), "SCIREV_ON_CURRENCY_PURCHASE_SUCCESS");
         assertEquals("gems_500 gems 500.0 499", bought.sku + " " + bought.referenceCode + " " + bought.amount + " " + bought.price);
+        assertTrue(waitFor(() -> event("SCIREV_ON_ADJUSTMENT_CURRENCY_PURCHASE_SUCCESS") != null));
+        assertEquals(100.0, event("SCIREV_ON_ADJUSTMENT_CURRENCY_PURCHASE_SUCCESS").amount, 0);
         assertEquals(1, engine.events("DispatchPurchaseStart").size());
-        assertEquals(500, gems());
+        assertEquals("the slot's bonus is credited too", 600, gems());
     }
 
     /** The gems balance, as the game reads it. */
@@ -91,8 +99,7 @@ public class PurchaseFlowTest extends EngineTestBase {
         // Play's answer altered on the way: the purchase data no longer says purchased.
         Intent data = shadowOf(screen).getResultIntent();
         data.putExtra("INAPP_PURCHASE_DATA", data.getStringExtra("INAPP_PURCHASE_DATA").replace("\"purchaseState\":0", "\"purchaseState\":1"));
-        answer(screen, "SCIREV_ON_PURCHASE_VALIDATION_ERROR");
-        assertEquals("ERROR_VALIDATION_FAILED", last().referenceCode);
+        assertEquals("ERROR_VALIDATION_FAILED", answer(screen, "SCIREV_ON_PURCHASE_VALIDATION_ERROR").referenceCode);
     }
 
     @Test
@@ -100,8 +107,7 @@ public class PurchaseFlowTest extends EngineTestBase {
         // An unreachable backend keeps the validation queued: it goes out, late, with the next message.
         engine.purchase.requestDeliveredUpdates(3);
         backend.stop();
-        answer(buy(0, "gems_100"), "SCIREV_ON_PURCHASE_VALIDATION_ERROR");
-        assertEquals("ERROR_VALIDATION_TIMEOUT", last().referenceCode);
+        assertEquals("ERROR_VALIDATION_TIMEOUT", answer(buy(0, "gems_100"), "SCIREV_ON_PURCHASE_VALIDATION_ERROR").referenceCode);
         backend = PricingBackend.start();
         engine.purchase.stopPurchaseFlow();
         assertTrue(waitFor(() -> engine.events("DispatchPurchaseDeliveredEvent").size() == 2));

@@ -40,12 +40,12 @@ public class PurchaseBuilder {
         return this;
     }
 
-    public PurchaseBuilder setVirtualCurrencyAdjustments(final List<VirtualCurrencyMerchandise> virtualCurrencyAdjustments) {
+    public PurchaseBuilder setVirtualCurrencyMerchandiseAdjustments(final List<VirtualCurrencyMerchandise> virtualCurrencyAdjustments) {
         this.virtualCurrencyAdjustments = virtualCurrencyAdjustments;
         return this;
     }
 
-    public PurchaseBuilder setInGameItemAdjustments(final List<InGameItemMerchandise> inGameItemAdjustments) {
+    public PurchaseBuilder setInGameItemMerchandiseAdjustments(final List<InGameItemMerchandise> inGameItemAdjustments) {
         this.inGameItemAdjustments = inGameItemAdjustments;
         return this;
     }
