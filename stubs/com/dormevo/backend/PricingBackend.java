@@ -94,12 +94,12 @@ public final class PricingBackend implements HttpHandler {
     }
 
     /**
-     * The store took back a purchase this server validated: the next reply carries a
+     * The store refunded a purchase this server validated: the next reply carries a
      * return-purchase-command for it.
      */
     public synchronized void returnPurchase(String userId, PurchaseId purchaseId) {
         PurchaseReturnedPayload payload = new PurchaseReturnedPayload(purchaseId, validated.get(purchaseId),
-                PurchaseReturnedReason.values()[0]);
+                PurchaseReturnedReason.REFUNDED);
         pending.add(forUser(new ReturnPurchaseCommandBuilder().withPayload(payload), new UserId(userId)));
     }
 
