@@ -38,12 +38,12 @@ public class JWPlayHaven extends Activity implements PlacementListener, PlayHave
 			req.register(activity.getBaseContext());
 			PlayHaven.configure(activity.getBaseContext(), PHTOKEN, PHSECRET, "YOUR_GCM_SENDER_ID");
 			System.out.println("playhaven connected");
+			new OpenRequest().send(activity);
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
 			System.out.println("playhaven failed connection");
 		}
-		new OpenRequest().send(activity);
 	}
 	
     public void requestPlacementWindowed(Activity activity, String tag) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -77,11 +78,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				+ oldVersion + ", new version " + newVersion);
 
 		// On upgrade only the session table is dropped; the other tables and their rows stay as
-		// they are.
+		// they are, and each table that the earlier version lacked is created.
 		db.execSQL("DROP TABLE IF EXISTS session");
 
 		for (final TableCreator tableCreator : tableCreators)
 		{
+			try
+			{
+				tableCreator.createTable(db);
+			}
+			catch (final SQLException e)
+			{
+				// The table exists already.
+			}
 		}
 
 		Log.i(ServiceContainer.logTag, "Database upgrade complete");

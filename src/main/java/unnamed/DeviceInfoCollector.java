@@ -220,6 +220,12 @@ public final class DeviceInfoCollector implements Scraper {
             }
         } catch (IOException e) {
             return;
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                // Nothing more is read from it.
+            }
         }
 
         if (line == null) {

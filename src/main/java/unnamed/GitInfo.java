@@ -22,6 +22,12 @@ public class GitInfo {
                 commitId = gitProperties.getProperty("git.commit.id");
             } catch (IOException e) {
                 logger.error("Failed to read git properties", e);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // The properties are read already.
+                }
             }
         }
         return commitId;

@@ -117,7 +117,8 @@ public final class GrantStore
 
 		try
 		{
-			grant = DefaultMapper.getInstance().readValue(grantJson, Grant.class);
+			// No stored grant reads back as null.
+			grant = grantJson == null ? null : DefaultMapper.getInstance().readValue(grantJson, Grant.class);
 		}
 		catch (final JsonProcessingException e)
 		{

@@ -29,7 +29,7 @@ public class MessageStation {
     private ScheduledThreadPoolExecutor incomingExecutor;
     private ScheduledThreadPoolExecutor outgoingExecutor;
 
-    private boolean started = false;
+    private volatile boolean started = false;
     private boolean stopRequested = false;
     private boolean stopped = false;
 
@@ -170,10 +170,12 @@ public class MessageStation {
     public final synchronized void start() {
         if (!started) {
             log.info("Starting MessageStation");
-            started = true;
             stopped = false;
             incomingExecutor = createExecutor(incomingGroup);
             outgoingExecutor = createExecutor(outgoingGroup);
+            // Set last, so a send from another thread never finds the flag set and an executor
+            // missing.
+            started = true;
         } else {
             log.debug();
         }

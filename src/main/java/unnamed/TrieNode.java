@@ -23,13 +23,12 @@ public final class TrieNode {
     final String segment;
     if (text.length() == size) {
       String t = text;
-      int i = 0;
-      do {
+      for (int i = 0; i < size; i++) {
         if (t.charAt(i) != buffer[offset + i]) {
           t = null;
           break;
         }
-      } while (++i < size);
+      }
       segment = t;
     } else {
       segment = null;

@@ -177,6 +177,7 @@ public class DormeVo
 				else
 				{
 					sdkPresent = true;
+					fis.close();
 				}
 			}
 			catch ( IOException e )

@@ -10,10 +10,10 @@ import com.dormevo.api.Pricing;
 import com.dormevo.api.PricingSession;
 import com.dormevo.api.VirtualCurrencyMerchandise;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds the one pricing session, its grant provider and the grant listeners keyed by native
@@ -67,7 +67,7 @@ public class DormeVoPricing {
 
 		// The map is created before the activity check, so it exists even when init stops on a
 		// null activity.
-		if(grantListeners==null) grantListeners=new HashMap<Long,GrantListener>();
+		if(grantListeners==null) grantListeners=new ConcurrentHashMap<Long,GrantListener>();
 		if(mActivity==null){SRLog.e(TAG, "Activity is null");return;}
 		
 		// Block until the UI thread has set up the pricing session
@@ -131,7 +131,7 @@ public class DormeVoPricing {
 		}
 		mActivity = DormeVo.getInstance().getAndroidActivity();
 
-		if(grantListeners==null) grantListeners=new HashMap<Long,GrantListener>();
+		if(grantListeners==null) grantListeners=new ConcurrentHashMap<Long,GrantListener>();
 		if(mActivity==null){SRLog.e(TAG, "Activity is null");return;}
 		
 		// Block until the UI thread has set up the pricing session

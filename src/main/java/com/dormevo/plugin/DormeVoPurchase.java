@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,22 +162,22 @@ public class DormeVoPurchase {
 		
 		if(deliveredListeners == null)
 		{
-			deliveredListeners = new HashMap<Long, PurchaseDeliveredListener>();
+			deliveredListeners = new ConcurrentHashMap<Long, PurchaseDeliveredListener>();
 		}
 		
 		if(returnedListeners == null)
 		{
-			returnedListeners = new HashMap<Long, PurchaseReturnedListener>();
+			returnedListeners = new ConcurrentHashMap<Long, PurchaseReturnedListener>();
 		}
 		
 		if(repudiationListeners == null)
 		{
-			repudiationListeners = new HashMap<Long, PurchaseRepudiationListener>();
+			repudiationListeners = new ConcurrentHashMap<Long, PurchaseRepudiationListener>();
 		}
 		
 		if(paymentWallAdListeners == null)
 		{
-			paymentWallAdListeners = new HashMap<Long, PaymentWallAdListener>();
+			paymentWallAdListeners = new ConcurrentHashMap<Long, PaymentWallAdListener>();
 		}
 		
 		if(slotListeners == null)

@@ -12,9 +12,9 @@ import com.dormevo.api.WalletIncreaseReason;
 import com.dormevo.api.WalletIncreaseReceipt;
 import com.dormevo.api.WalletListener;
 
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Bridge between native code and the wallet of the pricing session. Wallet calls are posted to the
@@ -78,13 +78,13 @@ public class DormeVoWallet {
     wallet = DormeVoPricing.getInstance().getSession().getWallet();
     // The maps are created only once, so a second initWallet keeps listeners already registered.
     if(this.balanceListeners == null){
-      balanceListeners = new HashMap<Long, BalanceListener>();
+      balanceListeners = new ConcurrentHashMap<Long, BalanceListener>();
     }
     if(this.increaseReceiptListeners == null){
-      increaseReceiptListeners = new HashMap<Long, WalletIncreaseListener>();
+      increaseReceiptListeners = new ConcurrentHashMap<Long, WalletIncreaseListener>();
     }
     if(this.decreaseReceiptListeners == null){
-      decreaseReceiptListeners = new HashMap<Long, WalletDecreaseListener>();
+      decreaseReceiptListeners = new ConcurrentHashMap<Long, WalletDecreaseListener>();
     }
     // Set last, so isInited true means the wallet and all three maps were set.
     isInited = true;
@@ -175,10 +175,8 @@ public class DormeVoWallet {
         // setup a pointer-based listener
         if(increaseReceiptListeners.get(lPointer) == null) {
           increaseReceiptListeners.put(lPointer, new WalletIncreaseListener() {
-            // The callback writes these fields, and the GL-thread runnable reads them when it
-            // runs, not when it is posted. Two callbacks close together can therefore both
-            // dispatch the later values. The balance is a captured parameter, so it stays per
-            // call.
+            // The event is built when the callback runs, so a later callback that rewrites these
+            // fields does not change an event still waiting for the GL thread.
             String  strCurrencyid;
             int     amount;
             @Override
@@ -192,10 +190,11 @@ public class DormeVoWallet {
               if(receipt != null) amount = receipt.getAmount();
               else amount = 0;
 
+              final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_BALANCE", strCurrencyid, balance, amount, "");
               DormeVo.getInstance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                  DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_BALANCE", strCurrencyid, balance, amount, ""));
+                  DispatchBalanceEvent(event);
                 }
               });
             }
@@ -209,10 +208,11 @@ public class DormeVoWallet {
               if(receipt != null) amount = receipt.getAmount();
               else amount = 0;
 
+              final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_FAILED_BALANCE", strCurrencyid, balance, amount, "");
               DormeVo.getInstance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                  DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_FAILED_BALANCE", strCurrencyid, balance, amount, ""));
+                  DispatchBalanceEvent(event);
                 }
               });
             }
@@ -276,10 +276,11 @@ public class DormeVoWallet {
                 strItemReceipt = "";
               }
 
+              final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_BALANCE", strCurrencyid, balance, amount, strItemReceipt);
               DormeVo.getInstance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                  DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_BALANCE", strCurrencyid, balance, amount, strItemReceipt));
+                  DispatchBalanceEvent(event);
                 }
               });
             }
@@ -301,10 +302,11 @@ public class DormeVoWallet {
                 strItemReceipt = "";
               }
 
+              final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_FAILED_BALANCE", strCurrencyid, balance, amount, strItemReceipt);
               DormeVo.getInstance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                  DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_FAILED_BALANCE", strCurrencyid, balance, amount, strItemReceipt));
+                  DispatchBalanceEvent(event);
                 }
               });
             }
@@ -363,10 +365,11 @@ public class DormeVoWallet {
                 strItemReceipt = "";
               }
 
+              final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_BALANCE", strCurrencyid, balance, amount, strItemReceipt);
               DormeVo.getInstance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                  DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_BALANCE", strCurrencyid, balance, amount, strItemReceipt));
+                  DispatchBalanceEvent(event);
                 }
               });
             }
@@ -387,10 +390,11 @@ public class DormeVoWallet {
                 strItemReceipt = "";
               }
 
+              final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_FAILED_BALANCE", strCurrencyid, balance, amount, strItemReceipt);
               DormeVo.getInstance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                  DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_FAILED_BALANCE", strCurrencyid, balance, amount, strItemReceipt));
+                  DispatchBalanceEvent(event);
                 }
               });
             }
@@ -435,10 +439,11 @@ public class DormeVoWallet {
             else strCurrencyid = "";
             // Plain balance updates carry amount 0 and an empty item name.
             amount = 0;
+            final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_BALANCE", strCurrencyid, balance, amount, "");
             DormeVo.getInstance().runOnGLThread(new Runnable() {
               @Override
               public void run() {
-                DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_BALANCE", strCurrencyid, balance, amount, ""));
+                DispatchBalanceEvent(event);
               }
             });
           }
@@ -450,10 +455,11 @@ public class DormeVoWallet {
 
             if(transaction != null) amount = transaction.getAmount();
             else amount = 0;
+            final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_BALANCE", strCurrencyid, balance, amount, "");
             DormeVo.getInstance().runOnGLThread(new Runnable() {
               @Override
               public void run() {
-                DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_BALANCE", strCurrencyid, balance, amount, ""));
+                DispatchBalanceEvent(event);
               }
             });
           }
@@ -471,10 +477,11 @@ public class DormeVoWallet {
               amount = 0;
               strItemReceipt = "";
             }
+            final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_BALANCE", strCurrencyid, balance, amount, strItemReceipt);
             DormeVo.getInstance().runOnGLThread(new Runnable() {
               @Override
               public void run() {
-                DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_BALANCE", strCurrencyid, balance, amount, strItemReceipt));
+                DispatchBalanceEvent(event);
               }
             });
           }
@@ -486,10 +493,11 @@ public class DormeVoWallet {
 
             if(transaction != null) amount = transaction.getAmount();
             else amount = 0;
+            final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_FAILED_BALANCE", strCurrencyid, balance, amount, "");
             DormeVo.getInstance().runOnGLThread(new Runnable() {
               @Override
               public void run() {
-                DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_INCREASED_FAILED_BALANCE", strCurrencyid, balance, amount, ""));
+                DispatchBalanceEvent(event);
               }
             });
           }
@@ -507,10 +515,11 @@ public class DormeVoWallet {
               amount = 0;
               strItemReceipt = "";
             }
+            final BalanceEvent event = new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_FAILED_BALANCE", strCurrencyid, balance, amount, strItemReceipt);
             DormeVo.getInstance().runOnGLThread(new Runnable() {
               @Override
               public void run() {
-                DispatchBalanceEvent(new BalanceEvent(lPointer, "SCIREV_ON_DECREASED_FAILED_BALANCE", strCurrencyid, balance, amount, strItemReceipt));
+                DispatchBalanceEvent(event);
               }
             });
           }

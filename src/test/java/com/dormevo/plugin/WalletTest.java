@@ -38,7 +38,6 @@ public class WalletTest extends EngineTestBase {
     public void increaseDecreaseAndBalanceReachTheCallerAndEveryBalanceListenerUntilItIsRemoved() {
         DormeVoWallet wallet = start("wallet-1");
         wallet.setBalanceListener(9);
-        // One change at a time: a listener's fields are shared by the events it sends.
         wallet.increaseWallet("gold", 10, "Purchase", 1);
         heard(2);
         wallet.decreaseWallet("gold", 4, "spend", 2);
@@ -62,6 +61,22 @@ public class WalletTest extends EngineTestBase {
         wallet.requestWalletBalance("gold");
         List<String> heard = heard(8);
         assertEquals(asList("8 BALANCE 7 0 "), heard.subList(7, heard.size()));
+    }
+
+    @Test
+    public void resultsThatArriveBeforeTheEngineThreadRunsKeepTheirOwnAmounts() throws Exception {
+        DormeVoWallet wallet = start("wallet-4");
+        wallet.setBalanceListener(9);
+        wallet.increaseWallet("gold", 10, "grant", 1);
+        wallet.increaseWallet("gold", 5, "grant", 1);
+        wallet.walletPurchase("gold", 4, "sword", 1);
+        // The engine thread (the main looper here) is not run until all three results are in.
+        for (int i = 0; i < 300 && backend.received(CurrencyDecreaseCompletedEvent.class).isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(asList("1 INCREASED_BALANCE 10 10 ", "9 INCREASED_BALANCE 10 10 ",
+                "1 INCREASED_BALANCE 15 5 ", "9 INCREASED_BALANCE 15 5 ",
+                "1 DECREASED_BALANCE 11 4 sword", "9 DECREASED_BALANCE 11 4 sword"), heard(6));
     }
 
     @Test
