@@ -27,6 +27,6 @@ public class EmptyPayload implements Serializable {
 
     @Override
     public String toString() {
-        return "EmptyPayload{}";
+        return getClass().getSimpleName() + "{}";
     }
 }
