@@ -328,8 +328,8 @@ public class NoopHandler implements MessageHandler {
      * not unpacked or dispatched here.
      */
     @Override
-    public void handle(SoftTransmissionEnvelopeEvent transmissionEnvelopeEvent) {
-        handleAny(transmissionEnvelopeEvent);
+    public void handle(SoftTransmissionEnvelopeEvent softTransmissionEnvelopeEvent) {
+        handleAny(softTransmissionEnvelopeEvent);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class NoopHandler implements MessageHandler {
      * error or logging. Subclasses override this to give all types one common behaviour.
      */
     @Override
-    public <T extends SRBaseMessage> void handleAny(final T event) {
+    public <T extends SRBaseMessage> void handleAny(final T message) {
 
     }
 
