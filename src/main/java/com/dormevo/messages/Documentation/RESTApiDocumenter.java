@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class RESTApiDocumenter {
-	static File fp;
+	static File outputFile;
 	static BufferedWriter outBuffer;
 
 	private static void printFunctionDocumentation(String eventName, Object payload){
@@ -83,13 +83,13 @@ public class RESTApiDocumenter {
 	 */
 	public static void main(String[] args) {
 		try {
-			fp = new File(args[0]);
-			String parent = fp.getParent();
+			outputFile = new File(args[0]);
+			String parent = outputFile.getParent();
 			// A bare file name has no parent, so no directories are made.
 			if (parent != null) {
 				(new File(parent)).mkdirs();
 			}
-			outBuffer = new BufferedWriter(new FileWriter(fp));
+			outBuffer = new BufferedWriter(new FileWriter(outputFile));
 
 			//all the events...
 			printFunctionDocumentation("ping-command", new EmptyPayload());
