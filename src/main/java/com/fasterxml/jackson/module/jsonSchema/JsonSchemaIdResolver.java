@@ -16,14 +16,14 @@ import com.fasterxml.jackson.module.jsonSchema.types.StringSchema;
 
 public class JsonSchemaIdResolver implements TypeIdResolver {
 
-    private static JavaType a = TypeFactory.defaultInstance().constructType(AnySchema.class);
-    private static JavaType b = TypeFactory.defaultInstance().constructType(ArraySchema.class);
-    private static JavaType c = TypeFactory.defaultInstance().constructType(BooleanSchema.class);
-    private static JavaType d = TypeFactory.defaultInstance().constructType(IntegerSchema.class);
-    private static JavaType e = TypeFactory.defaultInstance().constructType(NullSchema.class);
-    private static JavaType f = TypeFactory.defaultInstance().constructType(NumberSchema.class);
-    private static JavaType g = TypeFactory.defaultInstance().constructType(ObjectSchema.class);
-    private static JavaType h = TypeFactory.defaultInstance().constructType(StringSchema.class);
+    private static JavaType anyType = TypeFactory.defaultInstance().constructType(AnySchema.class);
+    private static JavaType arrayType = TypeFactory.defaultInstance().constructType(ArraySchema.class);
+    private static JavaType booleanType = TypeFactory.defaultInstance().constructType(BooleanSchema.class);
+    private static JavaType integerType = TypeFactory.defaultInstance().constructType(IntegerSchema.class);
+    private static JavaType nullType = TypeFactory.defaultInstance().constructType(NullSchema.class);
+    private static JavaType numberType = TypeFactory.defaultInstance().constructType(NumberSchema.class);
+    private static JavaType objectType = TypeFactory.defaultInstance().constructType(ObjectSchema.class);
+    private static JavaType stringType = TypeFactory.defaultInstance().constructType(StringSchema.class);
 
     @Override
     public void init(JavaType baseType) { }
@@ -41,14 +41,14 @@ public class JsonSchemaIdResolver implements TypeIdResolver {
     @Override
     public JavaType typeFromId(String id) {
         switch (JsonFormatTypes.forValue(id)) {
-        case ANY:               return a;
-        case ARRAY:             return b;
-        case BOOLEAN:           return c;
-        case INTEGER:           return d;
-        case NULL:              return e;
-        case NUMBER:            return f;
-        case OBJECT:            return g;
-        case STRING:            return h;
+        case ANY:               return anyType;
+        case ARRAY:             return arrayType;
+        case BOOLEAN:           return booleanType;
+        case INTEGER:           return integerType;
+        case NULL:              return nullType;
+        case NUMBER:            return numberType;
+        case OBJECT:            return objectType;
+        case STRING:            return stringType;
         }
 
         return null;
