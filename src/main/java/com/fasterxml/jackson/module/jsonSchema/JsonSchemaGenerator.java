@@ -14,7 +14,7 @@ public class JsonSchemaGenerator
 {
     protected final ObjectMapper _mapper;
 
-    private final WrapperFactory a;
+    private final WrapperFactory _wrapperFactory;
 
     public JsonSchemaGenerator(ObjectMapper objectMapper) {
         this(objectMapper, null);
@@ -22,17 +22,17 @@ public class JsonSchemaGenerator
 
     public JsonSchemaGenerator(ObjectMapper objectMapper, WrapperFactory wrapperFactory) {
         _mapper = objectMapper;
-        this.a = (wrapperFactory == null) ? new WrapperFactory() : wrapperFactory;
+        this._wrapperFactory = (wrapperFactory == null) ? new WrapperFactory() : wrapperFactory;
     }
 
     public JsonSchema generateSchema(Class<?> type) throws JsonMappingException {
-        SchemaFactoryWrapper visitor = a.getWrapper(_mapper == null ? null : _mapper.getSerializerProvider());
+        SchemaFactoryWrapper visitor = _wrapperFactory.getWrapper(_mapper == null ? null : _mapper.getSerializerProvider());
         _mapper.acceptJsonFormatVisitor(type, visitor);
         return visitor.finalSchema();
     }
 
     public JsonSchema generateSchema(JavaType type) throws JsonMappingException {
-        SchemaFactoryWrapper visitor = a.getWrapper(_mapper == null ? null : _mapper.getSerializerProvider());
+        SchemaFactoryWrapper visitor = _wrapperFactory.getWrapper(_mapper == null ? null : _mapper.getSerializerProvider());
         _mapper.acceptJsonFormatVisitor(type, visitor);
         return visitor.finalSchema();
     }
