@@ -4,7 +4,7 @@ package com.dormevo.api;
  * Pricing.getSession hands this out, with or without a user id.
  */
 public interface PricingSession {
-  void startSession(final boolean disablePaymentWall);
+  void startSession(final boolean newUser);
   Wallet getWallet();
   PaymentWallAdProvider getPaymentWallAdProvider();
   PurchaseNotificationService getPurchaseNotificationService();
