@@ -6,7 +6,7 @@ import android.content.Intent;
 public interface PurchaseService {
   void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener);
 
-  void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener, final String userId);
+  void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener, final String paymentWallContext);
 
   void stopPurchaseFlow();
 
@@ -22,6 +22,6 @@ public interface PurchaseService {
    * requestCode comes back to handlePurchaseResult together with the activity result data. Use a
    * value that is not otherwise in use in packagingActivity.
    */
-  public void purchase(final Activity packagingActivity, final PaymentWallSlot paymentWallSlot, final int requestCode, final String userId);
+  public void purchase(final Activity packagingActivity, final PaymentWallSlot paymentWallSlot, final int requestCode, final String developerPayload);
 
 }
