@@ -15,10 +15,10 @@ public interface CharacterProfile
 	public void setCharacterName( String _characterName );
 	public void setCharacterProfession( String _characterProfession );
 	public void setCharacterRace( String _characterRace );
-	public int increaseXP( int powerCrystals );
-	public int decreaseXP( int damageCaused );
-	public int increaseLevel( int powerCrystals );
-	public int decreaseLevel( int damageCaused );
-	public int increaseHealth( int powerCrystals );
-	public int decreaseHealth( int damageCaused );
+	public int increaseXP( int amount );
+	public int decreaseXP( int amount );
+	public int increaseLevel( int amount );
+	public int decreaseLevel( int amount );
+	public int increaseHealth( int amount );
+	public int decreaseHealth( int amount );
 }
