@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,7 +120,7 @@ public final class PricingBackend implements HttpHandler {
             }
         }
         byte[] reply = DefaultMapper.getInstance().writeValueAsBytes(new SoftTransmissionEnvelope(null, new Date(), replies));
-        exchange.sendResponseHeaders(200, reply.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, reply.length);
         OutputStream out = exchange.getResponseBody();
         out.write(reply);
         out.close();
