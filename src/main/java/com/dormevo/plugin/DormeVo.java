@@ -60,8 +60,8 @@ public class DormeVo
 
 		String gamePackageName = context.getPackageName();
 
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously on the calling thread.
-		SharedPreferences pluginPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+		// commit writes synchronously on the calling thread.
+		SharedPreferences pluginPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor pluginPrefsEditor = pluginPrefs.edit();
 		pluginPrefsEditor.putString("pluginVersion", this.getPluginVersion());
 		pluginPrefsEditor.putString("sdkVersion", this.getSDKVersion());
@@ -240,7 +240,7 @@ public class DormeVo
 
 	public void setGameEngineVersion(String version) 
 	{
-		SharedPreferences pluginPrefs = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences pluginPrefs = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor pluginPrefsEditor = pluginPrefs.edit();
 		pluginPrefsEditor.putString("gameEngineVersion", version);
 		pluginPrefsEditor.commit();
