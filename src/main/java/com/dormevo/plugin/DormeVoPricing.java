@@ -313,8 +313,7 @@ public class DormeVoPricing {
 							});
 		    					
 						}			
-						public void onGrant(final Grant _grant) {
-		    				final Grant grant=_grant;
+						public void onGrant(final Grant grant) {
 		    				DormeVo.getInstance().runOnGLThread(new Runnable() {
 								public void run() {
 									SRLog.d(TAG,"Dispatching ON GRANT");
