@@ -339,16 +339,16 @@ public class DormeVoPricing {
 						               // holds its amount; for an item it holds the SKU. Example:
 						               // 2 currencies and 1 item give size 3, with indices 0–1 for
 						               // currency and 2 for the item.
-						               String [] someName = new String [grantContentSize];
-						               String [] someAmount = new String [grantContentSize];
+						               String [] names = new String [grantContentSize];
+						               String [] amounts = new String [grantContentSize];
 						               int i=0;
 						               if(merchandise != null){
 						                
 							                Iterator<VirtualCurrencyMerchandise> iter = merchandise.iterator();
 							                    while (iter.hasNext()) {
 							                    	VirtualCurrencyMerchandise currency= iter.next();			
-								                         someName[i]=currency.getReferenceCode().getValue();
-								                         someAmount[i]=currency.getAmount().toString() ;
+								                         names[i]=currency.getReferenceCode().getValue();
+								                         amounts[i]=currency.getAmount().toString() ;
 								                         i++;                                                  
 								                     }
 						               }
@@ -357,13 +357,13 @@ public class DormeVoPricing {
 						                    Iterator<InGameItemMerchandise> iterItems = itemmerchandise.iterator();
 						                    while (iterItems.hasNext()) {
 						                    	InGameItemMerchandise item= iterItems.next();
-						                         someName[i]=item.getName();  
-						                         someAmount[i]=item.getSku();								                                                  
+						                         names[i]=item.getName();  
+						                         amounts[i]=item.getSku();								                                                  
 						                         i++; 
 						                    }
 						                 }		
 						                DispatchGrantEvent(new GrantEvent(lPointer, "SCIREV_ON_GRANT_AVAILABLE", 
-						                		grantContentSize,someName,someAmount)); 
+						                		grantContentSize,names,amounts)); 
 									}
 								}
 		    				});
