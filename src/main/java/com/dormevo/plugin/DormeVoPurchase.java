@@ -609,7 +609,7 @@ public class DormeVoPurchase {
 									// the purchased merchandise; bundled entries are not added.
 									// With two item adjustments and one currency adjustment the
 									// count is 4.
-									DispatchPurchaseStart(new PurchaseStartEvent(lPointer,"SCIREV_ON_PURCHASE_SUCCESS",((int)(iAdjItemsNum+iAdjCurrencyNum+1)),strPurchaseData,strSignature,strGooglePurchaseData,strGoogleSignature,strExtra));
+									DispatchPurchaseStart(new PurchaseStartEvent(lPointer,"SCIREV_ON_PURCHASE_SUCCESS",iAdjItemsNum+iAdjCurrencyNum+1,strPurchaseData,strSignature,strGooglePurchaseData,strGoogleSignature,strExtra));
 									
 									if(purchasedMerchandise instanceof BundleMerchandise) {
 										final BundleMerchandise bundleMerchandise = (BundleMerchandise)purchasedMerchandise;
