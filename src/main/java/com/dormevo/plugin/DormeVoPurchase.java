@@ -919,12 +919,10 @@ public class DormeVoPurchase {
 				}
 				
 				@Override
-				public void onPurchasesUnavailable(final PurchaseError errorArg) {
+				public void onPurchasesUnavailable(final PurchaseError error) {
 					DormeVo.getInstance().runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
-							PurchaseError error = errorArg;
-							
 							SRLog.d(TAG,"PurchaseListenerImpl onPurchasesUnavailable");
 							SRLog.d(TAG,"Payment Wall Unavailable: " + error.toString());
 							DispatchPurchaseEvent(new PurchaseEvent(lPointer,"SCIREV_ON_PURCHASES_UNAVAILABLE","",error.toString(),0,"","",0,"","","","",""));
@@ -933,11 +931,10 @@ public class DormeVoPurchase {
 				}
 				
 				@Override
-				public void onPurchaseError(final PurchaseError errorArg) {
+				public void onPurchaseError(final PurchaseError error) {
 					DormeVo.getInstance().runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
-							PurchaseError error = errorArg;
 							SRLog.d(TAG, "PurchaseListenerImpl onPurchaseError "+error.toString());
 							DispatchPurchaseEvent(new PurchaseEvent(lPointer,"SCIREV_ON_PURCHASE_ERROR","",error.toString(),0,"","",0,"","","","",""));
 						}
@@ -1484,15 +1481,12 @@ public class DormeVoPurchase {
 					
 					@SuppressWarnings("deprecation")
 					@Override
-					public void onPurchaseReturned(final PurchaseReturnedReason reasonArg, final Purchase purchaseArg) {
+					public void onPurchaseReturned(final PurchaseReturnedReason reason, final Purchase purchase) {
 						
 						DormeVo.getInstance().runOnGLThread(new Runnable() {
 							@SuppressWarnings("deprecation")
 							@Override
 							public void run() {
-								PurchaseReturnedReason reason = reasonArg;
-								Purchase purchase = purchaseArg;
-								
 								SRLog.d(TAG, "PurchaseReturnedListenerImpl onPurchaseReturned start");
 								
 								if(purchase == null)
@@ -1620,13 +1614,11 @@ public class DormeVoPurchase {
 				repudiationListeners.put(lPointer, new PurchaseRepudiationListener() {
 					@SuppressWarnings("deprecation")
 					@Override
-					public void onPurchaseRepudiated(final PurchaseRepudiatedReason reasonArg, final Purchase purchaseArg) {
+					public void onPurchaseRepudiated(final PurchaseRepudiatedReason reason, final Purchase purchase) {
 						DormeVo.getInstance().runOnGLThread(new Runnable() {
 							@SuppressWarnings("deprecation")
 							@Override
 							public void run() {
-								PurchaseRepudiatedReason reason = reasonArg;
-								Purchase purchase = purchaseArg;
 								SRLog.d(TAG, "PurchaseRepudiationListenerImpl onPurchaseRepudiated start");
 								
 								if(purchase == null)
