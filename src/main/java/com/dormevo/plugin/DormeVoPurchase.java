@@ -1988,21 +1988,18 @@ public class DormeVoPurchase {
 	 * Runs on the ad listener's callback thread. It dispatches one ad event per non-null entry on
 	 * the GL thread, all tagged with the same lPointer.
 	 */
-	private void updatePaymentWallAd(final Map<String, PaymentWallAd> adMapArg, final long pointerArg)
+	private void updatePaymentWallAd(final Map<String, PaymentWallAd> adMap, final long lPointer)
 	{
-		final Map<String, PaymentWallAd> someAdMap = adMapArg;
-		final long lPointer = pointerArg;
-		
 		// The map is stored at once on the callback thread, so startPurchaseFlow can look up ads
 		// by key before the GL-thread dispatch below has run.
-		currentAdMap = adMapArg;
+		currentAdMap = adMap;
 		
 		DormeVo.getInstance().runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				SRLog.d(TAG,"updatePaymentWallAd start");
 				
-				for(Map.Entry<String, PaymentWallAd> entry : someAdMap.entrySet()) {
+				for(Map.Entry<String, PaymentWallAd> entry : adMap.entrySet()) {
 					String adKey = entry.getKey();
 					PaymentWallAd someAd = entry.getValue();
 					if (someAd != null) {
