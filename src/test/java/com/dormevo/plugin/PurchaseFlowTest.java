@@ -53,7 +53,7 @@ public class PurchaseFlowTest extends EngineTestBase {
 
     /** Hands Play's answer to the plugin; answers the purchase event of the expected kind. */
     private PurchaseEvent answer(Activity screen, String expectedEvent) {
-        engine.purchase.onActivityResult(649123, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        engine.purchase.onActivityResult(engine.purchase.PURCHASE_REQUEST_CODE, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(waitFor(() -> event(expectedEvent) != null));
         return event(expectedEvent);
     }
