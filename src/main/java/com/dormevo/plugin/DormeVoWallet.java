@@ -334,11 +334,10 @@ public class DormeVoWallet {
    * Unlike decreaseWallet, there is no reason lookup, so this never throws for an unknown reason.
    * The item name is passed to the wallet as given.
    */
-  public int walletPurchase(String strCurrencyID, final int price, String strItemName, final long lPointer){
+  public int walletPurchase(String strCurrencyID, final int price, final String itemName, final long lPointer){
     SRLog.d(TAG, "walletPurchase Start");
     // Find id
     final ReferenceCode currencyID = new ReferenceCode(strCurrencyID);
-    final String itemName = strItemName;
     if(wallet == null) {
       SRLog.e(TAG, "Wallet is null");
     }else{
