@@ -132,9 +132,7 @@ public class PaymentWallSlotWrapper
 	@Override
 	public String toString()
 	{
-		String strTheResult;
-		
-		strTheResult = "PaymentWallSlotWrapper{isDefault : " + Boolean.toString(this.isDefault) +
+		return "PaymentWallSlotWrapper{isDefault : " + Boolean.toString(this.isDefault) +
 				 ", Position : " + Integer.toString(this.iPosition) + 
 				 ", Title : " + this.strTitle +
 				 ", SubTitle : " + this.strSubTitle +
@@ -145,8 +143,6 @@ public class PaymentWallSlotWrapper
 				 ", Original Price : " + this.strOriginalPrice +
 				 ", Sku : " + this.strSku +
 				 "}";
-		
-		return strTheResult;
 	}
 
 }
