@@ -118,13 +118,13 @@ public class JWGoogleAnalytics {
 		}
 	}
 	
-	public void pushToDataLayer(String string1, String string2) {
-		dataLayer.push(string1, string2);
+	public void pushToDataLayer(String key, String value) {
+		dataLayer.push(key, value);
 	}
 	
-	public String getFromDataLayer(String string1) {
+	public String getFromDataLayer(String key) {
 		// The cast throws ClassCastException if the key holds a value that is not a String, for
 		// example one pushed by other code.
-		return (String) dataLayer.get(string1);
+		return (String) dataLayer.get(key);
 	}
 }
