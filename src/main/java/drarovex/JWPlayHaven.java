@@ -175,14 +175,14 @@ public class JWPlayHaven extends Activity implements PlacementListener, PlayHave
 	/**
 	 * Send purchase tracking data.
 	 */
-	private void track(String _SKU_, String _ORDERID_, String _PRICE_, Activity activity) {
+	private void track(String sku, String orderId, String price, Activity activity) {
 		Purchase purchase = new Purchase();
-		purchase.setSKU(_SKU_);
-		purchase.setPrice(_PRICE_);
+		purchase.setSKU(sku);
+		purchase.setPrice(price);
 		System.out.println(purchase.getPrice());
 		purchase.setStore("SlugItOut IAP");
-		purchase.setPayload(TAG + ":" + _ORDERID_);
-		purchase.setOrderId(_ORDERID_);
+		purchase.setPayload(TAG + ":" + orderId);
+		purchase.setOrderId(orderId);
 		purchase.setQuantity(1);
 		purchase.setResult(Purchase.Result.Bought);
 		new PurchaseTrackingRequest(purchase).send(activity);
