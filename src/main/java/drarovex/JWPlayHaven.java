@@ -93,8 +93,7 @@ public class JWPlayHaven extends Activity implements PlacementListener, PlayHave
     }
     
     public Intent createIntent(Activity activity, String tag) {
-    	final Intent intent = FullScreen.createIntent(activity, tag, 0);
-		return intent;
+    	return FullScreen.createIntent(activity, tag, 0);
     }
     
     public void preloadPlacement(Activity activity, String tag, HashMap dicts){
