@@ -73,12 +73,11 @@ public class JWSuperSonic extends Activity {
         }
 
         @Override
-        public void onVideoAvailabilityChanged(boolean available) {
-            final boolean isAvailable = available;
+        public void onVideoAvailabilityChanged(final boolean available) {
             Log.d(TAG, "onVideoAvailabilityChanged : " + available);
             runOnUiThread(new Runnable() {
                 public void run() {
-                    if (isAvailable) {
+                    if (available) {
                     }
                 }
             });
