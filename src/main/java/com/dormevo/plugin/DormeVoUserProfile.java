@@ -126,16 +126,16 @@ public class DormeVoUserProfile
     {
         // -1 is returned when there is no session or no profile. Otherwise the result is the
         // birthday in epoch milliseconds.
-        long iRet = -1;
+        long lRet = -1;
         
         if (DormeVoPricing.getInstance().getSession() != null &&
             DormeVoPricing.getInstance().getSession().getUserProfile() != null)
         {
             UserProfile userProfile = DormeVoPricing.getInstance().getSession().getUserProfile();
-            iRet = userProfile.getBirthday().getTime();
+            lRet = userProfile.getBirthday().getTime();
         }
         
-        return iRet;
+        return lRet;
     }
 
     public int setUserGender(String strGender)
@@ -197,16 +197,16 @@ public class DormeVoUserProfile
     public boolean isUserRegistered()
     {
         // false when there is no session or no profile, the same as an unregistered user.
-        boolean iRet = false;
+        boolean bRet = false;
         
         if (DormeVoPricing.getInstance().getSession() != null &&
             DormeVoPricing.getInstance().getSession().getUserProfile() != null)
         {
             UserProfile userProfile = DormeVoPricing.getInstance().getSession().getUserProfile();
-            iRet = userProfile.isRegistered();
+            bRet = userProfile.isRegistered();
         }
 
-        return iRet;
+        return bRet;
     }
 
     public int setUserCurrent(boolean bIsUserCurrent)
