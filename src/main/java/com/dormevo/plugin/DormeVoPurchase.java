@@ -2001,8 +2001,8 @@ public class DormeVoPurchase {
 				
 				for(Map.Entry<String, PaymentWallAd> entry : adMap.entrySet()) {
 					String adKey = entry.getKey();
-					PaymentWallAd someAd = entry.getValue();
-					if (someAd != null) {
+					PaymentWallAd ad = entry.getValue();
+					if (ad != null) {
 						// Only the key sent in the event becomes "DEFAULT"; currentAdMap still
 						// holds this entry under its original key.
 						if(adKey == null)
@@ -2010,63 +2010,63 @@ public class DormeVoPurchase {
 						//
 						// 		Getting Ad
 						//
-						String paymentWallPackageID = someAd.getPaymentWallPackageId();
+						String paymentWallPackageID = ad.getPaymentWallPackageId();
 	
 						if(paymentWallPackageID == null)
 						{
 							paymentWallPackageID = "";
 						}
 	
-						String adKind = someAd.getKind().name();
+						String adKind = ad.getKind().name();
 	
 						if(adKind == null)
 						{	
 							adKind = "";
 						}
 	
-						String paymentWallHeading = someAd.getPaymentWallHeading();
+						String paymentWallHeading = ad.getPaymentWallHeading();
 	
 						if(paymentWallHeading == null)
 						{	
 							paymentWallHeading = "";
 						}
 	
-						String shortTitle = someAd.getShortTitle();
+						String shortTitle = ad.getShortTitle();
 	
 						if(shortTitle == null)
 						{	
 							shortTitle = "";
 						}
 	
-						String longTitle = someAd.getLongTitle();
+						String longTitle = ad.getLongTitle();
 	
 						if(longTitle == null)
 						{	
 							longTitle = "";
 						}
 	
-						String currencyTitle = someAd.getCurrencyTitle();
+						String currencyTitle = ad.getCurrencyTitle();
 	
 						if(currencyTitle == null)
 						{	
 							currencyTitle = "";
 						}
 	
-						String callToAction = someAd.getCallToAction();
+						String callToAction = ad.getCallToAction();
 	
 						if(callToAction == null)
 						{	
 							callToAction = "";
 						}
 	
-						String extra = someAd.getExtra();
+						String extra = ad.getExtra();
 	
 						if(extra == null)
 						{	
 							extra = "";
 						}
 	
-						String urgency = someAd.getUrgency().name();
+						String urgency = ad.getUrgency().name();
 	
 						if(urgency == null)
 						{	
