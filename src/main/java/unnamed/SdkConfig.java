@@ -33,13 +33,13 @@ public class SdkConfig
 	private String programId;
 
 	@JsonProperty("environment")
-	private Environment2 environment;
+	private ServerEnvironment environment;
 
 	/**
 	 * Returns the URL configured for the environment, which may be null if it was never set. A
 	 * null environment makes the switch throw NullPointerException.
 	 */
-	public final String getServerUrl(final Environment2 environment)
+	public final String getServerUrl(final ServerEnvironment environment)
 	{
 		final String serverUrl;
 
@@ -78,8 +78,8 @@ public class SdkConfig
 	}
 
 	/** Returns the configured environment, or PRODUCTION if none is set. */
-	public final Environment2 getEnvironment()
+	public final ServerEnvironment getEnvironment()
 	{
-		return environment == null ? Environment2.PRODUCTION : environment;
+		return environment == null ? ServerEnvironment.PRODUCTION : environment;
 	}
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The server environment named by "environment" in default.json.
  */
-public enum Environment2 {
+public enum ServerEnvironment {
     DEVELOPMENT, STAGING, PRODUCTION
 }
