@@ -30,7 +30,7 @@ public interface AndroidInfoSource {
 
 	 TelephonyManager getTelephonyManager();
 
-	 Configuration getConfiguration2();
+	 Configuration getConfiguration();
 
 	 /**
 	  * The date stamped on uninstall actions and on install fallbacks.

@@ -87,7 +87,7 @@ public final class AndroidSystemSource implements AndroidInfoSource {
 	}
 
 	@Override
-	public Configuration getConfiguration2() {
+	public Configuration getConfiguration() {
 		return configuration;
 	}
 

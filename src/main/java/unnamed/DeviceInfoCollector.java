@@ -159,7 +159,7 @@ public final class DeviceInfoCollector implements Scraper {
 
         // 0x0F keeps only the screen-size bits of screenLayout. Any value not matched below,
         // including undefined, stays UNDEFINED.
-        int screenLayout = infoSource.getConfiguration2().screenLayout & 0x0F;
+        int screenLayout = infoSource.getConfiguration().screenLayout & 0x0F;
         AndroidScreenSizeKind screenSize = AndroidScreenSizeKind.UNDEFINED;
         switch (screenLayout) {
             case Configuration.SCREENLAYOUT_SIZE_SMALL:

@@ -24,7 +24,7 @@ public final class LocaleScraper implements Scraper {
         // The flag is reset, but report.localeInfo is set below on every scrape regardless.
         changed = false;
 
-        final Configuration config = infoSource.getConfiguration2();
+        final Configuration config = infoSource.getConfiguration();
 
         final Locale locale = config.locale;
         putString("country", locale.getCountry());
