@@ -157,9 +157,9 @@ public final class DeviceInfoCollector implements Scraper {
         putInt("secondaryStorageFreeInMB", freeMb);
         deviceInfo.setSecondaryStorageFreeInMB(freeMb);
 
-        // 0x0F keeps only the screen-size bits of screenLayout. Any value not matched below,
+        // The mask keeps only the screen-size bits of screenLayout. Any value not matched below,
         // including undefined, stays UNDEFINED.
-        int screenLayout = infoSource.getConfiguration().screenLayout & 0x0F;
+        int screenLayout = infoSource.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         AndroidScreenSizeKind screenSize = AndroidScreenSizeKind.UNDEFINED;
         switch (screenLayout) {
             case Configuration.SCREENLAYOUT_SIZE_SMALL:
