@@ -17,7 +17,6 @@ final class ConsumeGrantTask implements Runnable {
 	public void run()
 	{
 		final ConsumeIntentHandler consumer = outer;
-		final UserId userId = this.userId;
 
 		Log.i(ServiceContainer.logTag, "Consumed grant, userId= " + userId);
 

@@ -22,7 +22,6 @@ public final class GrantCommandHandler extends NoopHandler
 	@Override
 	public final void handle(final GrantCommand command)
 	{
-		final GrantManager manager = this.manager;
 		final UserId userId = command.getHeader().getUserId();
 		final Grant serverGrant = command.getPayload();
 

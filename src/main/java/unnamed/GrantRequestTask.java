@@ -32,10 +32,6 @@ final class GrantRequestTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		final GrantManager manager = this.manager;
-		final UserId userId = this.userId;
-
-		final boolean newUserSession = this.newUserSession;
 		final String msg = "Grant Request for userId=" + userId;
 
 		if (manager.sessions.findSession(userId) == null)

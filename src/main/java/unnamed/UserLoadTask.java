@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dormevo.api.Gender;
-import com.dormevo.messages.payload.UserId;
 
 import java.util.Date;
 
@@ -28,12 +27,10 @@ final class UserLoadTask implements Runnable {
 		try {
 			if (!userCursor.moveToFirst()) {
 				SQLiteDatabase db = profile.dbHelper.getWritableDatabase();
-				
-				UserId userId = profile.userId;
 
 				// insert a default row
 				ContentValues cv = new ContentValues();
-				cv.put("user_id", userId.getValue());
+				cv.put("user_id", profile.userId.getValue());
 				// -1 marks an unset birthday; the loader restores only values above 0.
 				cv.put("birthday", -1);
 				cv.put("gender", "UNKNOWN");
