@@ -5,19 +5,17 @@ import android.util.Log;
 import com.dormevo.messages.payload.UserId;
 
 final class ConsumeGrantTask implements Runnable {
-	final ConsumeIntentHandler outer;
+	final ConsumeIntentHandler consumer;
 	final UserId userId;
 
-	ConsumeGrantTask(final ConsumeIntentHandler outer, final UserId userId) {
-		this.outer = outer;
+	ConsumeGrantTask(final ConsumeIntentHandler consumer, final UserId userId) {
+		this.consumer = consumer;
 		this.userId = userId;
 	}
 
 	@Override
 	public void run()
 	{
-		final ConsumeIntentHandler consumer = outer;
-
 		Log.i(ServiceContainer.logTag, "Consumed grant, userId= " + userId);
 
 		// Consuming an unredeemed grant is only logged; the consumed flag is still set.
