@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class IncomingTask {
 
-    final MessageDispatcher processor;
+    final MessageDispatcher dispatcher;
 
-    public IncomingTask(MessageDispatcher processor) {
-        this.processor = processor;
+    public IncomingTask(MessageDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 }

@@ -115,7 +115,7 @@ public class MessageStation {
         // Each call submits a new drain task. With one worker thread, these tasks run one after
         // another in submission order.
         IncomingTask incomingTask = new IncomingTask(this.dispatcher);
-        incomingExecutor.submit(new PendingMessageSender(incomingQueue, incomingTask.processor));
+        incomingExecutor.submit(new PendingMessageSender(incomingQueue, incomingTask.dispatcher));
     }
 
     public final void enqueueBuilder(SRMessageBuilder<?,?> builder) {
