@@ -18,10 +18,10 @@ public final class MessageBatcher {
     private volatile MessageBatchingSettings settings;
     private MessageQueue<SRMessage<?>> queue;
     private long lastFlushMillis;
-    private MessageProcessor dispatcher;
+    private MessageProcessor processor;
 
-    MessageBatcher(MessageProcessor dispatcher, MessageQueue<SRMessage<?>> queue, MessageBatchingSettings settings) {
-        this.dispatcher = dispatcher;
+    MessageBatcher(MessageProcessor processor, MessageQueue<SRMessage<?>> queue, MessageBatchingSettings settings) {
+        this.processor = processor;
         this.queue = queue;
         this.lastFlushMillis = new Date().getTime();
         setSettings(settings);
@@ -70,7 +70,7 @@ public final class MessageBatcher {
                 entries.tape.setListener(null);
                 TransmissionEnvelope envelope = new TransmissionEnvelope(null, new Date(), batch);
 
-                answer = this.dispatcher.buildMessage(new TransmissionEnvelopeEventBuilder().withPayload(envelope));
+                answer = this.processor.buildMessage(new TransmissionEnvelopeEventBuilder().withPayload(envelope));
             }
         }
         return answer;
