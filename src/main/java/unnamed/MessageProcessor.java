@@ -38,17 +38,17 @@ public final class MessageProcessor {
      * newly generated id. The trace id is kept from the header when present; otherwise a random
      * UUID is used.
      */
-    public static MessageTraceKey assignIds(SRMessageBuilder immutableBuilder) {
+    public static MessageTraceKey assignIds(SRMessageBuilder builder) {
         MessageId messageId = new MessageId(UUID.randomUUID().toString());
         TraceId traceId = null;
-        if (immutableBuilder.getHeader() != null) {
-            traceId = immutableBuilder.getHeader().getTraceId();
+        if (builder.getHeader() != null) {
+            traceId = builder.getHeader().getTraceId();
         }
         if (traceId == null) {
             traceId = new TraceId(UUID.randomUUID().toString());
         }
-        immutableBuilder.withIdIfNull(messageId);
-        immutableBuilder.withHeader(new SRMessageHeaderBuilder().withCopy(immutableBuilder.getHeader()).withTraceId(traceId).build());
+        builder.withIdIfNull(messageId);
+        builder.withHeader(new SRMessageHeaderBuilder().withCopy(builder.getHeader()).withTraceId(traceId).build());
         return new MessageTraceKey(messageId, traceId);
     }
 
@@ -65,10 +65,10 @@ public final class MessageProcessor {
     /**
      * Each interceptor changes the builder in place, in the set's iteration order.
      */
-    public final SRMessageBuilder<?, ?> applyInterceptors(SRMessageBuilder<?, ?> immutableBuilder) {
+    public final SRMessageBuilder<?, ?> applyInterceptors(SRMessageBuilder<?, ?> builder) {
         for (MessageDecorator interceptor : interceptors) {
-            interceptor.decorate(immutableBuilder);
+            interceptor.decorate(builder);
         }
-        return immutableBuilder;
+        return builder;
     }
 }
