@@ -40,7 +40,7 @@ final class BirthdayUpdateTask implements Runnable {
 		// The info comes from setBirthday and holds all four profile fields, not just the
 		// birthday.
 		event.withPayload(info);
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final UserProfileImpl profile;

@@ -36,7 +36,7 @@ final class CharacterNameUpdateTask implements Runnable {
 		// The name goes in the second CharacterProfileInfo slot; the other two stay null.
 		event.withHeader(new SRMessageHeaderBuilder().withUserId(profile.userId).build())
 				.withPayload(new CharacterProfileInfo(null, profile.characterData.getName(), null));
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final CharacterProfileImpl profile;

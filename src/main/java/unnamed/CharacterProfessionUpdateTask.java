@@ -36,7 +36,7 @@ final class CharacterProfessionUpdateTask implements Runnable {
 		// The profession goes in the third CharacterProfileInfo slot; the other two stay null.
 		event.withHeader(new SRMessageHeaderBuilder().withUserId(profile.userId).build())
 		.withPayload(new CharacterProfileInfo(null, null, profile.characterData.getProfession()));
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final CharacterProfileImpl profile;

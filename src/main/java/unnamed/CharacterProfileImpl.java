@@ -10,7 +10,7 @@ import com.dormevo.messages.payload.UserId;
 
 /**
  * Character profile whose reads come from the in-memory CharacterData and whose writes are posted
- * as tasks through the dispatcher.
+ * as tasks through the station.
  */
 public final class CharacterProfileImpl implements CharacterProfile {
 
@@ -18,16 +18,16 @@ public final class CharacterProfileImpl implements CharacterProfile {
 	 * Until the queued load task has run, the name, profession and race getters return the
 	 * empty-string defaults.
 	 */
-	public CharacterProfileImpl(SQLiteOpenHelper dbHelper, AndroidMessageStation dispatcher, MessageProcessor messageEncoder, UserId userId, Wallet wallet) {
+	public CharacterProfileImpl(SQLiteOpenHelper dbHelper, AndroidMessageStation station, MessageProcessor processor, UserId userId, Wallet wallet) {
 		this.dbHelper = dbHelper;
-		this.dispatcher = dispatcher;
-		this.messageEncoder = messageEncoder;
+		this.station = station;
+		this.processor = processor;
 		this.userId = userId;
 		this.wallet = wallet;
 		// The load task reads characterData, so it must exist before the task is posted.
 		this.characterData = new CharacterData();
 		// Enqueue a task to load the character
-		dispatcher.postOutgoing(new CharacterLoadTask(this));
+		station.postOutgoing(new CharacterLoadTask(this));
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public final class CharacterProfileImpl implements CharacterProfile {
 	public void setCharacterName(String name) {
 		// Returns before anything is stored. getCharacterName shows the new value only after the
 		// posted task has run.
-		dispatcher.postOutgoing(new CharacterNameUpdateTask(this, name));
+		station.postOutgoing(new CharacterNameUpdateTask(this, name));
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public final class CharacterProfileImpl implements CharacterProfile {
 
 	@Override
 	public void setCharacterProfession(String profession) {
-		dispatcher.postOutgoing(new CharacterProfessionUpdateTask(this, profession));		
+		station.postOutgoing(new CharacterProfessionUpdateTask(this, profession));		
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public final class CharacterProfileImpl implements CharacterProfile {
 
 	@Override
 	public void setCharacterRace(String race) {
-		dispatcher.postOutgoing(new CharacterRaceUpdateTask(this, race));
+		station.postOutgoing(new CharacterRaceUpdateTask(this, race));
 	}
 
 	@Override
@@ -129,8 +129,8 @@ public final class CharacterProfileImpl implements CharacterProfile {
 	 * Package-private so the load and update tasks can reach these fields.
 	 */
 	final SQLiteOpenHelper dbHelper;
-	final AndroidMessageStation dispatcher;
-	final MessageProcessor messageEncoder;
+	final AndroidMessageStation station;
+	final MessageProcessor processor;
 	final UserId userId;
 	private Wallet wallet;
 	final CharacterData characterData;

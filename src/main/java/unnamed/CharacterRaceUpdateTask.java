@@ -36,7 +36,7 @@ final class CharacterRaceUpdateTask implements Runnable {
 		// The race goes in the first CharacterProfileInfo slot; the other two stay null.
 		event.withHeader(new SRMessageHeaderBuilder().withUserId(profile.userId).build())
 		.withPayload(new CharacterProfileInfo(profile.characterData.getRace(), null, null));
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final CharacterProfileImpl profile;

@@ -32,7 +32,7 @@ final class GenderUpdateTask implements Runnable {
 		profile.addHeader(event);
 		// The info comes from setGender and holds all four profile fields, not just the gender.
 		event.withPayload(info);
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final UserProfileImpl profile;

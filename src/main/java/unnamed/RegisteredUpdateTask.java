@@ -30,7 +30,7 @@ final class RegisteredUpdateTask implements Runnable {
 		profile.addHeader(event);
 		// The info comes from setRegistered and holds all four profile fields, not just the flag.
 		event.withPayload(info);
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final UserProfileImpl profile;

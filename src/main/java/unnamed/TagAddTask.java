@@ -33,7 +33,7 @@ final class TagAddTask implements Runnable {
 		// addHeader stamps the event with this profile's user id.
 		profile.addHeader(event);
 		event.withPayload(userTag);
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final UserProfileImpl profile;

@@ -32,7 +32,7 @@ final class TagRemoveTask implements Runnable {
 		TagRemovedBuilder event = new TagRemovedBuilder();
 		profile.addHeader(event);
 		event.withPayload(userTag);
-		profile.dispatcher.enqueueMessage(profile.messageEncoder.buildMessage(event));
+		profile.station.enqueueMessage(profile.processor.buildMessage(event));
 	}
 
 	final UserProfileImpl profile;

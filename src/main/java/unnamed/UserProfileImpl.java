@@ -25,14 +25,14 @@ public final class UserProfileImpl implements UserProfile {
 	 * @param userId
 	 *            id of the user whose profile we're wrapping
 	 */
-	public UserProfileImpl(SQLiteOpenHelper dbHelper, AndroidMessageStation dispatcher, MessageProcessor messageEncoder, UserId userId) {
+	public UserProfileImpl(SQLiteOpenHelper dbHelper, AndroidMessageStation station, MessageProcessor processor, UserId userId) {
 		this.dbHelper = dbHelper;
-		this.dispatcher = dispatcher;
-		this.messageEncoder = messageEncoder;
+		this.station = station;
+		this.processor = processor;
 		this.userId = userId;
 		this.profileState = new UserProfileState();
 		// Enqueue a task to load the user
-		dispatcher.postOutgoing(new UserLoadTask(this));
+		station.postOutgoing(new UserLoadTask(this));
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class UserProfileImpl implements UserProfile {
 	@Override
 	public void addTag(String tag) {
 		if (!profileState.tags.contains(tag)) {
-			dispatcher.postOutgoing(new TagAddTask(this, tag));
+			station.postOutgoing(new TagAddTask(this, tag));
 		}
 	}
 
@@ -50,7 +50,7 @@ public final class UserProfileImpl implements UserProfile {
 	public void removeTag(String tag) {
 		// A removal is posted only for tags already in memory, so tags not yet loaded are ignored.
 		if (profileState.tags.contains(tag)) {
-			dispatcher.postOutgoing(new TagRemoveTask(this, tag));
+			station.postOutgoing(new TagRemoveTask(this, tag));
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class UserProfileImpl implements UserProfile {
 	@Override
 	public void setBirthday(Date birthday) {
 		// Returns before the write; getBirthday shows the old value until the task has run.
-		dispatcher.postOutgoing(new BirthdayUpdateTask(this, birthday));
+		station.postOutgoing(new BirthdayUpdateTask(this, birthday));
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class UserProfileImpl implements UserProfile {
 
 	@Override
 	public void setGender(Gender gender) { 
-		dispatcher.postOutgoing(new GenderUpdateTask(this, gender));
+		station.postOutgoing(new GenderUpdateTask(this, gender));
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public final class UserProfileImpl implements UserProfile {
 
 	@Override
 	public void setRegistered(boolean registered) {
-		dispatcher.postOutgoing(new RegisteredUpdateTask(this, registered));
+		station.postOutgoing(new RegisteredUpdateTask(this, registered));
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public final class UserProfileImpl implements UserProfile {
 
 	@Override
 	public void setDisabled(boolean disabled) {
-		dispatcher.postOutgoing(new DisabledUpdateTask(this, disabled));
+		station.postOutgoing(new DisabledUpdateTask(this, disabled));
 	}
 
 	/**
@@ -126,8 +126,8 @@ public final class UserProfileImpl implements UserProfile {
 	 * Package-private so the load and update tasks can reach these fields.
 	 */
 	SQLiteOpenHelper dbHelper;
-	final AndroidMessageStation dispatcher;
-	final MessageProcessor messageEncoder;
+	final AndroidMessageStation station;
+	final MessageProcessor processor;
 	final UserId userId;
 	final UserProfileState profileState;
 }

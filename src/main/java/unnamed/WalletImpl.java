@@ -21,20 +21,20 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Default implementation of {@link Wallet} for one user.
  * 
- * Each call is posted as a task through the service's dispatcher; the task reads or changes the balance
- * through the WalletService, then tells the listeners from the dispatcher's outgoing thread.
+ * Each call is posted as a task through the service's station; the task reads or changes the balance
+ * through the WalletService, then tells the listeners from the station's outgoing thread.
  */
 public final class WalletImpl implements Wallet {
 
 	public WalletImpl(WalletService service, UserId userId) {
 		this.service = service;
-		this.dispatcher = service.dispatcher;
+		this.station = service.station;
 		this.userId = userId;
 	}
 
 	@Override
 	public void requestBalance(final ReferenceCode currencyID) {
-		dispatcher.postOutgoing(new Runnable() {
+		station.postOutgoing(new Runnable() {
 			@Override
 			public void run() {
 				int balance = service.balance(userId, currencyID);
@@ -47,7 +47,7 @@ public final class WalletImpl implements Wallet {
 
 	@Override
 	public void setBalance(final ReferenceCode currencyID, final int balance) {
-		dispatcher.postOutgoing(new Runnable() {
+		station.postOutgoing(new Runnable() {
 			@Override
 			public void run() {
 				service.setBalance(userId, currencyID, balance);
@@ -69,7 +69,7 @@ public final class WalletImpl implements Wallet {
 		if (listener != null) {
 			increaseListeners.add(listener);
 		}
-		dispatcher.postOutgoing(new Runnable() {
+		station.postOutgoing(new Runnable() {
 			@Override
 			public void run() {
 				IncreaseReceiptPayload payload = service.increase(userId, currencyID, amount, reason);
@@ -146,7 +146,7 @@ public final class WalletImpl implements Wallet {
 		if (listener != null) {
 			decreaseListeners.add(listener);
 		}
-		dispatcher.postOutgoing(new Runnable() {
+		station.postOutgoing(new Runnable() {
 			@Override
 			public void run() {
 				DecreaseReceiptPayload payload = service.decrease(userId, currencyID, amount, reason, itemName);
@@ -172,7 +172,7 @@ public final class WalletImpl implements Wallet {
 	}
 
 	private final WalletService service;
-	private final AndroidMessageStation dispatcher;
+	private final AndroidMessageStation station;
 	private final UserId userId;
 	// Written by the caller's thread and read by the tasks.
 	private final Set<WalletListener> walletListeners = new CopyOnWriteArraySet<WalletListener>();

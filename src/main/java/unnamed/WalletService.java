@@ -31,10 +31,10 @@ import java.util.List;
  * change leaves the balance and still has its event.
  */
 public final class WalletService {
-	public WalletService(SQLiteOpenHelper dbHelper, AndroidMessageStation dispatcher, MessageProcessor messageEncoder) {
+	public WalletService(SQLiteOpenHelper dbHelper, AndroidMessageStation station, MessageProcessor processor) {
 		this.dbHelper = dbHelper;
-		this.dispatcher = dispatcher;
-		this.messageEncoder = messageEncoder;
+		this.station = station;
+		this.processor = processor;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class WalletService {
 			CurrencyIncreaseCompletedEventBuilder builder = new CurrencyIncreaseCompletedEventBuilder();
 			builder.withPayload(credit(userId, merchandise.getReferenceCode(),
 					merchandise.getAmount().intValue(), reason));
-			events.add(messageEncoder.buildChild(builder, parent));
+			events.add(processor.buildChild(builder, parent));
 		}
 		return events;
 	}
@@ -70,7 +70,7 @@ public final class WalletService {
 	 * Queues the event for the server.
 	 */
 	public final void publish(SRMessage<?> event) {
-		dispatcher.enqueueMessage(event);
+		station.enqueueMessage(event);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public final class WalletService {
 		CurrencyIncreaseCompletedEventBuilder builder = new CurrencyIncreaseCompletedEventBuilder();
 		builder.withHeader(new SRMessageHeaderBuilder().withUserId(userId).build());
 		builder.withPayload(receipt);
-		publish(messageEncoder.buildMessage(builder));
+		publish(processor.buildMessage(builder));
 		return receipt;
 	}
 
@@ -152,10 +152,10 @@ public final class WalletService {
 		CurrencyDecreaseCompletedEventBuilder builder = new CurrencyDecreaseCompletedEventBuilder();
 		builder.withHeader(new SRMessageHeaderBuilder().withUserId(userId).build());
 		builder.withPayload(receipt);
-		return messageEncoder.buildMessage(builder);
+		return processor.buildMessage(builder);
 	}
 
 	private final SQLiteOpenHelper dbHelper;
-	final AndroidMessageStation dispatcher;
-	private final MessageProcessor messageEncoder;
+	final AndroidMessageStation station;
+	private final MessageProcessor processor;
 }
