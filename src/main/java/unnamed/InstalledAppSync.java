@@ -64,8 +64,8 @@ public final class InstalledAppSync implements Scraper {
 
     private void collectInstalledApps(SQLiteDatabase localDb, HashSet<String> packagesStillInstalled,
                                       List<ApplicationInfo> installedApps, HashSet<ApplicationAction> appsToTell) {
-        for (ApplicationInfo packageInfo : installedApps) {
-            String packageName = packageInfo.packageName;
+        for (ApplicationInfo appInfo : installedApps) {
+            String packageName = appInfo.packageName;
             // One query per installed package; an empty result means the package has not been
             // recorded yet.
             Cursor itr = localDb.query("application", null, "packageName=?", new String[]{packageName}, null, null, null);
@@ -74,7 +74,7 @@ public final class InstalledAppSync implements Scraper {
                     try {
                         PackageInfo info = infoSource.getPackageInfo(packageName);
                         Date firstInstallTime = new Date(info.firstInstallTime);
-                        boolean systemApp = (packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                        boolean systemApp = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                         addAction(appsToTell, packageName, AppActionKind.install, info.versionName, firstInstallTime, systemApp);
                     } catch (PackageManager.NameNotFoundException e) {
                         // If package info cannot be read, the package is still reported as
