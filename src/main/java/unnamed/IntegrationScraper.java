@@ -49,14 +49,14 @@ public final class IntegrationScraper implements Scraper {
      * Returns "UNKNOWN" when the preferences are unavailable or the key is absent. The preferences
      * are fetched again on each call.
      */
-    private String getPluginPref(String s) {
+    private String getPluginPref(String key) {
         SharedPreferences pluginPrefs = context.getSharedPreferences("PluginPrefs", Context.MODE_PRIVATE);
         if (pluginPrefs == null){
             Log.i(Logging.TAG, "Plugin Shared Prefs not available");
             return "UNKNOWN";
         } else {
-            Log.i(Logging.TAG, "SharedPrefs has " + s + ": " + pluginPrefs.getString(s, "UNKNOWN"));
-            return pluginPrefs.getString(s, "UNKNOWN");
+            Log.i(Logging.TAG, "SharedPrefs has " + key + ": " + pluginPrefs.getString(key, "UNKNOWN"));
+            return pluginPrefs.getString(key, "UNKNOWN");
         }
 
     }
