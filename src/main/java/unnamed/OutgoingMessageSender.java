@@ -35,8 +35,8 @@ public final class OutgoingMessageSender implements Callable {
             String description = "Outgoing message: " + message.getClass().getSimpleName();
             log.debug();
             try {
-                for (MessageHandler r : handlers) {
-                    message.accept(r);
+                for (MessageHandler handler : handlers) {
+                    message.accept(handler);
                 }
                 queue.removeHead();
             } catch (MessageSendException mse) {
