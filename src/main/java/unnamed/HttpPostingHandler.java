@@ -113,19 +113,19 @@ public abstract class HttpPostingHandler extends NoopHandler {
             // Every status other than 200, including other 2xx codes, fails the message without a
             // retry.
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                String s = "Unexpected HTTP response: " + connection.getResponseCode() + " " + connection.getResponseMessage();
+                String error = "Unexpected HTTP response: " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 log.debug();
-                throw new RuntimeException(s);
+                throw new RuntimeException(error);
             }
             in = connection.getInputStream();
-            ByteArrayOutputStream out2 = new ByteArrayOutputStream();
+            ByteArrayOutputStream responseBuffer = new ByteArrayOutputStream();
             // Reads to end of stream one byte at a time and holds the whole reply in memory.
             int b = in.read();
             while (b != -1) {
-                out2.write(b);
+                responseBuffer.write(b);
                 b = in.read();
             }
-            return out2.toByteArray();
+            return responseBuffer.toByteArray();
         } finally {
             if (out != null) {
                 out.close();
