@@ -13,7 +13,7 @@ final class StationExecutor extends ScheduledThreadPoolExecutor {
 
     final MessageStation owner;
 
-    StationExecutor(MessageStation station, int corePoolSize, ThreadFactory threadFactory, byte x) {
+    StationExecutor(MessageStation station, int corePoolSize, ThreadFactory threadFactory, byte unused) {
         this(station, corePoolSize, threadFactory);
     }
     private StationExecutor(MessageStation station, int corePoolSize, ThreadFactory threadFactory){
@@ -31,8 +31,8 @@ final class StationExecutor extends ScheduledThreadPoolExecutor {
                 Future f = (Future) runnable;
                 if (f.isDone())
                     f.get();
-            } catch (ExecutionException v) {
-                exception = v.getCause();
+            } catch (ExecutionException e) {
+                exception = e.getCause();
             } catch (Exception x) {
                 exception = x;
             }
