@@ -16,12 +16,12 @@ final class CharacterLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// Query the database for the character
-		Cursor userCursor = profile.dbHelper.getReadableDatabase().query(
+		Cursor characterCursor = profile.dbHelper.getReadableDatabase().query(
 				"character", null, "user_id=?",
 				new String[] { String.valueOf(profile.userId.getValue()) }, null, null, null);
 
 		try {
-			if (!userCursor.moveToFirst()) {
+			if (!characterCursor.moveToFirst()) {
 				SQLiteDatabase db = profile.dbHelper.getWritableDatabase();
 				
 				// insert a default row
@@ -34,13 +34,13 @@ final class CharacterLoadTask implements Runnable {
 			} else {
 				// The query passes a null projection, so all columns come back in table order;
 				// indexes 1 to 3 must be name, profession and race.
-				profile.characterData.setName(userCursor.getString(1));
-				profile.characterData.setProfession(userCursor.getString(2));
-				profile.characterData.setRace(userCursor.getString(3));
+				profile.characterData.setName(characterCursor.getString(1));
+				profile.characterData.setProfession(characterCursor.getString(2));
+				profile.characterData.setRace(characterCursor.getString(3));
 			}
 
 		} finally {
-			userCursor.close();
+			characterCursor.close();
 		}
 	}
 
