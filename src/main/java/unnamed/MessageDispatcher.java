@@ -20,7 +20,7 @@ public final class MessageDispatcher
 		// Interceptors run on the builder before build, so their changes appear in the built
 		// message.
 		this.preprocessor.applyInterceptors(builder);
-		SRMessage message = (SRMessage) builder.build();
+		SRMessage message = builder.build();
 		String text = "Incoming message: " + message.getClass().getSimpleName();
 		logger.isDebugEnabled();
 
