@@ -18,16 +18,16 @@ public final class CanonicalizerSnapshot
     /**
      * Stores every argument as given; the arrays are kept by reference.
      */
-    public CanonicalizerSnapshot(int c, int hm, int[] h, Name[] mn, SymbolBucket[] collL, int collC, int collE, int lc)
+    public CanonicalizerSnapshot(int count, int hashMask, int[] hash, Name[] mainNames, SymbolBucket[] collList, int collCount, int collEnd, int longestCollisionList)
     {
-        count = c;
-        hashMask = hm;
-        hash = h;
-        mainNames = mn;
-        collList = collL;
-        collCount = collC;
-        collEnd = collE;
-        longestCollisionList = lc;
+        this.count = count;
+        this.hashMask = hashMask;
+        this.hash = hash;
+        this.mainNames = mainNames;
+        this.collList = collList;
+        this.collCount = collCount;
+        this.collEnd = collEnd;
+        this.longestCollisionList = longestCollisionList;
     }
 
     /**
