@@ -17,7 +17,7 @@ import java.util.UUID;
  * Manages the state of the Purchase Flow as a state machine.
  */
 public final class PurchaseFlow {
-    final PurchaseFlowLauncher session;
+    final PurchaseFlowLauncher launcher;
     final AndroidMessageStation eventSender;
     final PurchaseDeliveryManager handler;
 
@@ -44,11 +44,11 @@ public final class PurchaseFlow {
     String developerPayload;
 
     public PurchaseFlow(
-        final PurchaseFlowLauncher session,
+        final PurchaseFlowLauncher launcher,
         final PurchaseDeliveryManager handler,
         final AndroidMessageStation eventSender) {
         super();
-        this.session = session;
+        this.launcher = launcher;
         this.handler = handler;
         this.eventSender = eventSender;
         state = PurchaseState.STOPPED;
@@ -92,7 +92,7 @@ public final class PurchaseFlow {
         Log.i(ServiceContainer.logTag, "Starting purchase flow paymentWallKey=" + paymentWallKey + ", paymentWallPackageId=" + paymentWallPackageId);
         state = PurchaseState.STARTING;
         lifecycleId = new MessageLifecycleId(UUID.randomUUID().toString());
-        session.launchPurchaseFlow(userId, paymentWallPackageId, paymentWallKey);
+        launcher.launchPurchaseFlow(userId, paymentWallPackageId, paymentWallKey);
     }
 
     final void onError(final PurchaseError error) {
@@ -147,7 +147,7 @@ public final class PurchaseFlow {
             beginPurchaseFlow();
         } else if (state == PurchaseState.QUERYING) {
             state = PurchaseState.STOPPING;
-            session.stopPurchaseFlow();
+            launcher.stopPurchaseFlow();
         } else {
            throw new RuntimeException("state=" + state.toString());
         }
@@ -167,7 +167,7 @@ public final class PurchaseFlow {
         // fall back to the primary payment wall package from the local store
         paymentWallPackageId = ServiceContainer.getInstance().getLocalStore().primaryPackage.getPaymentWallPackageId();
         Log.i(ServiceContainer.logTag, "retryWithFallback() paymentWallKey=" + paymentWallKey + ", paymentWallPackageId=" + paymentWallPackageId);
-        session.launchPurchaseFlow(userId, paymentWallPackageId, paymentWallKey);
+        launcher.launchPurchaseFlow(userId, paymentWallPackageId, paymentWallKey);
     }
 
     final boolean isStopped() {

@@ -50,7 +50,7 @@ final class PurchaseResultRunnable implements Runnable {
             // ignored.
             purchaseFlow.purchaseId = new PurchaseId(UUID.randomUUID().toString());
             purchaseFlow.state = PurchaseState.VALIDATING;
-            final PurchaseFlowLauncher launcher = purchaseFlow.session;
+            final PurchaseFlowLauncher launcher = purchaseFlow.launcher;
             final String paymentWallPackageId = purchaseFlow.paymentWallPackageId;
             final PurchaseId purchaseId = purchaseFlow.purchaseId;
             final String paymentWallKey = purchaseFlow.paymentWallKey;

@@ -48,7 +48,7 @@ final class PurchaseStopRunnable implements Runnable {
             // The flow stays in STOPPING until the service handles its stopPurchaseFlow command.
             // That command either moves it to STOPPED or starts a flow queued as START_AFTER.
             purchaseFlow.state = PurchaseState.STOPPING;
-            purchaseFlow.session.stopPurchaseFlow();
+            purchaseFlow.launcher.stopPurchaseFlow();
         }
     }
 

@@ -59,7 +59,7 @@ final class PurchaseTask2 implements Runnable {
       // wallDetails is set together with PURCHASE_READY in PaymentWallDetailsTask, so it is
       // present here.
       final GooglePlayProductDetails skuDetails = session.wallDetails.getPlayDetails(slot);
-      final PurchaseFlowLauncher launcher = session.session;
+      final PurchaseFlowLauncher launcher = session.launcher;
       final MessageLifecycleId lifecycleId = session.lifecycleId;
       final String paymentWallPackageId = session.paymentWallPackageId;
       final String paymentWallKey = session.paymentWallKey;

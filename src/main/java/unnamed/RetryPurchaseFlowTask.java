@@ -26,7 +26,7 @@ final class RetryPurchaseFlowTask implements Runnable {
       // STARTING is set before launching because PaymentWallDetailsTask accepts details only in a
       // starting state.
       session.state = PurchaseState.STARTING;
-      session.session.launchPurchaseFlow(userId, session.paymentWallPackageId, session.paymentWallKey);
+      session.launcher.launchPurchaseFlow(userId, session.paymentWallPackageId, session.paymentWallKey);
     }
   }
 }
