@@ -19,7 +19,7 @@ import java.util.UUID;
 public final class PurchaseFlow {
     final PurchaseFlowLauncher launcher;
     final AndroidMessageStation eventSender;
-    final PurchaseDeliveryManager handler;
+    final PurchaseDeliveryManager deliveryManager;
 
     Activity activity;
 
@@ -45,11 +45,11 @@ public final class PurchaseFlow {
 
     public PurchaseFlow(
         final PurchaseFlowLauncher launcher,
-        final PurchaseDeliveryManager handler,
+        final PurchaseDeliveryManager deliveryManager,
         final AndroidMessageStation eventSender) {
         super();
         this.launcher = launcher;
-        this.handler = handler;
+        this.deliveryManager = deliveryManager;
         this.eventSender = eventSender;
         state = PurchaseState.STOPPED;
     }

@@ -34,12 +34,12 @@ final class PurchaseValidatedTask implements Runnable {
 		// delivered rather than dropped, because the wallet has already been credited.
 		if (flow.state != PurchaseState.VALIDATING) {
 			Log.w(ServiceContainer.logTag, "onPurchaseValidated() in state=" + flow.state.toString());
-			flow.handler.deliverPurchase(purchase, userId, purchaseData, signature);
+			flow.deliveryManager.deliverPurchase(purchase, userId, purchaseData, signature);
 		} else if (!purchase.getPurchaseId().equals(flow.purchaseId)) {
 			Log.w(ServiceContainer.logTag, "onPurchaseValidated() called with purchaseId="
 					+ purchase.getPurchaseId().toString()
 					+ ", currentPurchaseId=" + flow.purchaseId.toString());
-			flow.handler.deliverPurchase(purchase, userId, purchaseData, signature);
+			flow.deliveryManager.deliverPurchase(purchase, userId, purchaseData, signature);
 		} else {
 			// This block only logs. Null merchandise and null adjustment lists are skipped.
 			if (purchase.getPurchasedMerchandise() != null) {
@@ -61,7 +61,7 @@ final class PurchaseValidatedTask implements Runnable {
 			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
 			flow.listener.onPurchaseSucceeded(purchase, purchaseData, signature);
-			flow.handler.sendDeliveryComplete(purchase.getPurchaseId());
+			flow.deliveryManager.sendDeliveryComplete(purchase.getPurchaseId());
 		}
 	}
 }
