@@ -40,7 +40,7 @@ public final class PurchaseFlow {
 
     UserId userId;
     MessageLifecycleId lifecycleId;
-    int retryCount;
+    int requestCode;
     String developerPayload;
 
     public PurchaseFlow(

@@ -52,7 +52,7 @@ final class PurchaseTask2 implements Runnable {
       // StartPurchaseIntentTask later launches the buy intent from this activity, using this
       // requestId as the request code.
       session.activity = activity;
-      session.retryCount = requestCode;
+      session.requestCode = requestCode;
       // PURCHASING is the only state StartPurchaseIntentTask accepts, so it must be set before the
       // service command goes out.
       session.state = PurchaseState.PURCHASING;

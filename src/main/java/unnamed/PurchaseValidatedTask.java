@@ -57,7 +57,7 @@ final class PurchaseValidatedTask implements Runnable {
 			}
 			// The flow is reset before the success callback. The purchase is marked complete only
 			// after the listener has run.
-			flow.retryCount = -1;
+			flow.requestCode = -1;
 			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
 			flow.listener.onPurchaseSucceeded(purchase, purchaseData, signature);

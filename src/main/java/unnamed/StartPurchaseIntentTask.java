@@ -32,9 +32,8 @@ final class StartPurchaseIntentTask implements Runnable {
         // billing activity returns.
         flow.state = PurchaseState.VALIDATE_READY;
         final int noFlags = 0;
-        // retryCount holds the caller's requestId, stored by PurchaseTask2, and serves as the
-        // request code.
-        flow.activity.startIntentSenderForResult(intent.getIntentSender(), flow.retryCount, new Intent(), noFlags, noFlags, noFlags);
+        // requestCode holds the caller's requestId, stored by PurchaseTask2.
+        flow.activity.startIntentSenderForResult(intent.getIntentSender(), flow.requestCode, new Intent(), noFlags, noFlags, noFlags);
       } catch (IntentSender.SendIntentException e) {
         Log.w(ServiceContainer.logTag, "SendIntentException from buyPendingIntent");
         // A failed send ends the purchase as ERROR_PURCHASE_FAILED.

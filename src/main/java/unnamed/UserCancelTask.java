@@ -21,7 +21,7 @@ final class UserCancelTask implements Runnable {
       Log.i(ServiceContainer.logTag, "User canceled purchase flow userId=" + flow.userId);
       // -1 clears the stored request code. PURCHASE_READY lets another purchase start on the same
       // details.
-      flow.retryCount = -1;
+      flow.requestCode = -1;
       flow.state = PurchaseState.PURCHASE_READY;
       flow.listener.onUserCanceled();
     }

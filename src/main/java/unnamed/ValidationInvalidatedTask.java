@@ -34,7 +34,7 @@ final class ValidationInvalidatedTask implements Runnable {
 		} else {
 			// The request code, purchase id and state are reset before the callback, so the
 			// listener already sees the flow idle.
-			flow.retryCount = -1;
+			flow.requestCode = -1;
 			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
 			flow.listener.onValidationError(PurchaseError.ERROR_VALIDATION_FAILED, purchaseData,

@@ -34,7 +34,7 @@ final class ValidationTimeoutTask implements Runnable {
 		} else {
 			// The flow is reset before the listener is called, so the listener already sees
 			// PURCHASE_READY.
-			flow.retryCount = -1;
+			flow.requestCode = -1;
 			flow.purchaseId = null;
 			flow.state = PurchaseState.PURCHASE_READY;
 			flow.listener.onValidationError(PurchaseError.ERROR_VALIDATION_TIMEOUT, purchaseData,
