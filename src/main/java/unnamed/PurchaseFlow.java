@@ -60,7 +60,7 @@ public final class PurchaseFlow {
      * the stop or query finishes. Any other state, START_AFTER included, is logged and the request
      * is dropped.
      */
-    final void startPurchaseFlow2(
+    final void startPurchaseFlow(
         UserId userId,
         PaymentWallAd paymentWallAd,
         PurchaseListener listener,

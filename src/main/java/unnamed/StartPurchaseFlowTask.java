@@ -20,6 +20,6 @@ final class StartPurchaseFlowTask implements Runnable {
 
   @Override
   public final void run() {
-    service.flow.startPurchaseFlow2(service.userId, ad, listener, null);
+    service.flow.startPurchaseFlow(service.userId, ad, listener, null);
   }
 }

@@ -22,6 +22,6 @@ final class StartPurchaseFlowWithKeyTask implements Runnable {
 
   @Override
   public final void run() {
-    service.flow.startPurchaseFlow2(service.userId, ad, listener, key);
+    service.flow.startPurchaseFlow(service.userId, ad, listener, key);
   }
 }
