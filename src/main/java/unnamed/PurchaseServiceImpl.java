@@ -44,7 +44,7 @@ public final class PurchaseServiceImpl implements PurchaseService {
 
   @Override
   public final void purchase(final Activity activity, final PaymentWallSlot slot, final int requestId, final String developerPayload) {
-    handler.post(new PurchaseTask2(this, activity, slot, requestId, developerPayload));
+    handler.post(new StartSlotPurchaseTask(this, activity, slot, requestId, developerPayload));
   }
 
   @Override

@@ -32,7 +32,7 @@ final class StartPurchaseIntentTask implements Runnable {
         // billing activity returns.
         flow.state = PurchaseState.VALIDATE_READY;
         final int noFlags = 0;
-        // requestCode holds the caller's requestId, stored by PurchaseTask2.
+        // requestCode holds the caller's requestId, stored by StartSlotPurchaseTask.
         flow.activity.startIntentSenderForResult(intent.getIntentSender(), flow.requestCode, new Intent(), noFlags, noFlags, noFlags);
       } catch (IntentSender.SendIntentException e) {
         Log.w(ServiceContainer.logTag, "SendIntentException from buyPendingIntent");

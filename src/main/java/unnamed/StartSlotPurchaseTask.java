@@ -16,7 +16,7 @@ import com.dormevo.service.PricingService;
 /**
  * Starts the purchase of one slot. It must follow the wall details, which set PURCHASE_READY.
  */
-final class PurchaseTask2 implements Runnable {
+final class StartSlotPurchaseTask implements Runnable {
 
   final PurchaseServiceImpl service;
   final Activity activity;
@@ -24,7 +24,7 @@ final class PurchaseTask2 implements Runnable {
   final int requestCode;
   final String developerPayload;
 
-  PurchaseTask2(PurchaseServiceImpl service, Activity activity, PaymentWallSlot slot, int requestCode, String developerPayload) {
+  StartSlotPurchaseTask(PurchaseServiceImpl service, Activity activity, PaymentWallSlot slot, int requestCode, String developerPayload) {
     this.service = service;
     this.activity = activity;
     this.slot = slot;
