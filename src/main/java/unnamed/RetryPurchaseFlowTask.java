@@ -14,19 +14,19 @@ final class RetryPurchaseFlowTask implements Runnable {
 
   @Override
   public final void run() {
-    final PurchaseFlow session = service.flow;
+    final PurchaseFlow flow = service.flow;
     final UserId userId = service.userId;
     ServiceContainer.assertMainThread();
     // A retry for another user or outside RETRY_READY is only logged. The listener is not told.
-    if (!session.userId.equals(userId)) {
-      Log.w(ServiceContainer.logTag, "retryPurchaseFlow() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
-    } else if (session.state != PurchaseState.RETRY_READY) {
-      Log.w(ServiceContainer.logTag, "retryPurchaseFlow() called in invalid state: " + session.state.toString());
+    if (!flow.userId.equals(userId)) {
+      Log.w(ServiceContainer.logTag, "retryPurchaseFlow() called with wrong UserId=" + userId + ", current UserId=" + flow.userId);
+    } else if (flow.state != PurchaseState.RETRY_READY) {
+      Log.w(ServiceContainer.logTag, "retryPurchaseFlow() called in invalid state: " + flow.state.toString());
     } else {
       // STARTING is set before launching because PaymentWallDetailsTask accepts details only in a
       // starting state.
-      session.state = PurchaseState.STARTING;
-      session.launcher.launchPurchaseFlow(userId, session.paymentWallPackageId, session.paymentWallKey);
+      flow.state = PurchaseState.STARTING;
+      flow.launcher.launchPurchaseFlow(userId, flow.paymentWallPackageId, flow.paymentWallKey);
     }
   }
 }

@@ -34,7 +34,7 @@ final class StartSlotPurchaseTask implements Runnable {
 
   @Override
   public final void run() {
-    final PurchaseFlow session = service.flow;
+    final PurchaseFlow flow = service.flow;
     final UserId userId = service.userId;
     final Activity activity = this.activity;
     final PaymentWallSlot slot = this.slot;
@@ -42,27 +42,27 @@ final class StartSlotPurchaseTask implements Runnable {
     final String developerPayload = this.developerPayload;
     ServiceContainer.assertMainThread();
     // Unlike a retry, a rejected call is reported to the listener as ERROR_PURCHASE_NOT_STARTED.
-    if (!session.userId.equals(userId)) {
-      Log.w(ServiceContainer.logTag, "purchase() called with wrong UserId=" + userId + ", current UserId=" + session.userId);
-      session.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
-    } else if (session.state != PurchaseState.PURCHASE_READY) {
-      Log.w(ServiceContainer.logTag, "purchase() called in invalid state: " + session.state.toString());
-      session.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
+    if (!flow.userId.equals(userId)) {
+      Log.w(ServiceContainer.logTag, "purchase() called with wrong UserId=" + userId + ", current UserId=" + flow.userId);
+      flow.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
+    } else if (flow.state != PurchaseState.PURCHASE_READY) {
+      Log.w(ServiceContainer.logTag, "purchase() called in invalid state: " + flow.state.toString());
+      flow.listener.onPurchaseError(PurchaseError.ERROR_PURCHASE_NOT_STARTED);
     } else {
       // StartPurchaseIntentTask later launches the buy intent from this activity, using this
       // requestId as the request code.
-      session.activity = activity;
-      session.requestCode = requestCode;
+      flow.activity = activity;
+      flow.requestCode = requestCode;
       // PURCHASING is the only state StartPurchaseIntentTask accepts, so it must be set before the
       // service command goes out.
-      session.state = PurchaseState.PURCHASING;
+      flow.state = PurchaseState.PURCHASING;
       // wallDetails is set together with PURCHASE_READY in PaymentWallDetailsTask, so it is
       // present here.
-      final GooglePlayProductDetails skuDetails = session.wallDetails.getPlayDetails(slot);
-      final PurchaseFlowLauncher launcher = session.launcher;
-      final MessageLifecycleId lifecycleId = session.lifecycleId;
-      final String paymentWallPackageId = session.paymentWallPackageId;
-      final String paymentWallKey = session.paymentWallKey;
+      final GooglePlayProductDetails skuDetails = flow.wallDetails.getPlayDetails(slot);
+      final PurchaseFlowLauncher launcher = flow.launcher;
+      final MessageLifecycleId lifecycleId = flow.lifecycleId;
+      final String paymentWallPackageId = flow.paymentWallPackageId;
+      final String paymentWallKey = flow.paymentWallKey;
       // The extra keys must match what the service's purchase command reads. "flowId" carries the
       // lifecycle id, and "developerPayload" may be null.
       final Intent intent = PricingService.createIntent(launcher.context, PricingService.PURCHASE_COMMAND_CLASS);
@@ -78,12 +78,12 @@ final class StartSlotPurchaseTask implements Runnable {
       // The event is sent after the service command has started. Its payload is the wall package
       // id, not the slot.
       final EcosystemPaymentMethodViewedEventBuilder builder = new EcosystemPaymentMethodViewedEventBuilder()
-          .withPayload(session.paymentWallPackageId);
+          .withPayload(flow.paymentWallPackageId);
       builder.withHeader(new SRMessageHeaderBuilder()
-          .withLifecycleId(session.lifecycleId)
-          .withUserId(session.userId)
+          .withLifecycleId(flow.lifecycleId)
+          .withUserId(flow.userId)
           .build());
-      session.eventSender.send(builder);
+      flow.eventSender.send(builder);
     }
   }
 }
