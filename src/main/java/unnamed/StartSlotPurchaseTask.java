@@ -7,7 +7,6 @@ import android.util.Log;
 import com.dormevo.api.GooglePlayProductDetails;
 import com.dormevo.api.PaymentWallSlot;
 import com.dormevo.api.PurchaseError;
-import com.dormevo.messages.MessageLifecycleId;
 import com.dormevo.messages.SRMessageHeaderBuilder;
 import com.dormevo.messages.event.builder.EcosystemPaymentMethodViewedEventBuilder;
 import com.dormevo.messages.payload.UserId;
@@ -36,10 +35,6 @@ final class StartSlotPurchaseTask implements Runnable {
   public final void run() {
     final PurchaseFlow flow = service.flow;
     final UserId userId = service.userId;
-    final Activity activity = this.activity;
-    final PaymentWallSlot slot = this.slot;
-    final int requestCode = this.requestCode;
-    final String developerPayload = this.developerPayload;
     ServiceContainer.assertMainThread();
     // Unlike a retry, a rejected call is reported to the listener as ERROR_PURCHASE_NOT_STARTED.
     if (!flow.userId.equals(userId)) {
@@ -60,9 +55,6 @@ final class StartSlotPurchaseTask implements Runnable {
       // present here.
       final GooglePlayProductDetails skuDetails = flow.wallDetails.getPlayDetails(slot);
       final PurchaseFlowLauncher launcher = flow.launcher;
-      final MessageLifecycleId lifecycleId = flow.lifecycleId;
-      final String paymentWallPackageId = flow.paymentWallPackageId;
-      final String paymentWallKey = flow.paymentWallKey;
       // The extra keys must match what the service's purchase command reads. "flowId" carries the
       // lifecycle id, and "developerPayload" may be null.
       final Intent intent = PricingService.createIntent(launcher.context, PricingService.PURCHASE_COMMAND_CLASS);
@@ -70,9 +62,9 @@ final class StartSlotPurchaseTask implements Runnable {
       intent.putExtra("userId", userId);
       intent.putExtra("slot", slot);
       intent.putExtra("skuDetails", skuDetails);
-      intent.putExtra("flowId", lifecycleId);
-      intent.putExtra("paymentWallPackageId", paymentWallPackageId);
-      intent.putExtra("paymentWallKey", paymentWallKey);
+      intent.putExtra("flowId", flow.lifecycleId);
+      intent.putExtra("paymentWallPackageId", flow.paymentWallPackageId);
+      intent.putExtra("paymentWallKey", flow.paymentWallKey);
       intent.putExtra("developerPayload", developerPayload);
       launcher.context.startService(intent);
       // The event is sent after the service command has started. Its payload is the wall package
