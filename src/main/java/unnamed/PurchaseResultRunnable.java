@@ -15,11 +15,11 @@ import java.util.UUID;
  * thread because it reads and changes the shared flow state.
  */
 final class PurchaseResultRunnable implements Runnable {
-    final PurchaseServiceImpl session;
+    final PurchaseServiceImpl service;
     final int resultCode;
     final Intent intent;
-    PurchaseResultRunnable(final PurchaseServiceImpl session, final int resultCode, final Intent intent){
-        this.session = session;
+    PurchaseResultRunnable(final PurchaseServiceImpl service, final int resultCode, final Intent intent){
+        this.service = service;
         this.resultCode = resultCode;
         this.intent = intent;
     }
@@ -29,8 +29,8 @@ final class PurchaseResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final PurchaseFlow purchaseFlow = session.flow;
-        final UserId userId = session.userId;
+        final PurchaseFlow purchaseFlow = service.flow;
+        final UserId userId = service.userId;
         final int resultCode = this.resultCode;
         final Intent intent = this.intent;
         ServiceContainer.assertMainThread();

@@ -11,15 +11,15 @@ import com.dormevo.messages.payload.UserId;
  * Stops the purchase flow on the main thread, but only for the session that started it.
  */
 final class PurchaseStopRunnable implements Runnable {
-    final PurchaseServiceImpl session;
-    PurchaseStopRunnable(final PurchaseServiceImpl session){
-        this.session = session;
+    final PurchaseServiceImpl service;
+    PurchaseStopRunnable(final PurchaseServiceImpl service){
+        this.service = service;
     }
 
     @Override
     public final void run() {
-        PurchaseFlow purchaseFlow = session.flow;
-        final UserId userId = session.userId;
+        PurchaseFlow purchaseFlow = service.flow;
+        final UserId userId = service.userId;
         ServiceContainer.assertMainThread();
         Log.i(ServiceContainer.logTag, "Stopping purchase flow paymentWallKey=" + purchaseFlow.paymentWallKey + ", paymentWallPackageId=" + purchaseFlow.paymentWallPackageId);
         // isStopped also covers QUERYING, so a stop request during a query is only logged.
