@@ -31,8 +31,6 @@ final class PurchaseResultRunnable implements Runnable {
     public final void run() {
         final PurchaseFlow purchaseFlow = service.flow;
         final UserId userId = service.userId;
-        final int resultCode = this.resultCode;
-        final Intent intent = this.intent;
         ServiceContainer.assertMainThread();
         // Only the session that owns the running flow may hand over a result. A result for any
         // other user is logged and dropped.
@@ -51,20 +49,17 @@ final class PurchaseResultRunnable implements Runnable {
             purchaseFlow.purchaseId = new PurchaseId(UUID.randomUUID().toString());
             purchaseFlow.state = PurchaseState.VALIDATING;
             final PurchaseFlowLauncher launcher = purchaseFlow.launcher;
-            final String paymentWallPackageId = purchaseFlow.paymentWallPackageId;
-            final PurchaseId purchaseId = purchaseFlow.purchaseId;
-            final String paymentWallKey = purchaseFlow.paymentWallKey;
             final Intent serviceIntent = PricingService.createIntent(launcher.context, PricingService.PURCHASE_COMMAND_CLASS);
             serviceIntent.putExtra("command", "handlePurchaseResult");
             serviceIntent.putExtra("userId", userId);
             serviceIntent.putExtra("resultCode", resultCode);
-            serviceIntent.putExtra("purchaseId", purchaseId);
+            serviceIntent.putExtra("purchaseId", purchaseFlow.purchaseId);
             // The result intent's extras are copied after command, userId, resultCode and
             // purchaseId, so a result extra with one of those names would replace it. The two
             // payment wall extras are set afterwards, so their values always win.
             serviceIntent.putExtras(intent);
-            serviceIntent.putExtra("paymentWallPackageId", paymentWallPackageId);
-            serviceIntent.putExtra("paymentWallKey", paymentWallKey);
+            serviceIntent.putExtra("paymentWallPackageId", purchaseFlow.paymentWallPackageId);
+            serviceIntent.putExtra("paymentWallKey", purchaseFlow.paymentWallKey);
             launcher.context.startService(serviceIntent);
         }
     }
