@@ -29,13 +29,13 @@ final class PurchaseStopRunnable implements Runnable {
             Log.w(ServiceContainer.logTag, "stopPurchaseFlow() when purchase flow started for another PricingSession");
         } else {
             //Send the close event before the flow's fields are cleared
-            final PaymentWallClosedEventBuilder evnt = new PaymentWallClosedEventBuilder();
-            evnt.withPayload(new PaymentWallCloseInfo(purchaseFlow.paymentWallPackageId, purchaseFlow.paymentWallKey));
-            evnt.withHeader(new SRMessageHeaderBuilder()
+            final PaymentWallClosedEventBuilder builder = new PaymentWallClosedEventBuilder();
+            builder.withPayload(new PaymentWallCloseInfo(purchaseFlow.paymentWallPackageId, purchaseFlow.paymentWallKey));
+            builder.withHeader(new SRMessageHeaderBuilder()
                     .withLifecycleId(purchaseFlow.lifecycleId)
                     .withUserId(purchaseFlow.userId)
                     .build());
-            purchaseFlow.eventSender.send(evnt);
+            purchaseFlow.eventSender.send(builder);
             purchaseFlow.activity = null;
             purchaseFlow.listener = null;
             purchaseFlow.paymentWallPackageId = null;
