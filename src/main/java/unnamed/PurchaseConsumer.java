@@ -11,7 +11,7 @@ final class PurchaseConsumer {
    * Returns true only when the service answers 0. Other codes and RemoteException are logged and
    * return false.
    */
-  static boolean consumePurchase2(InAppBillingService billingService, String packageName, GooglePlayPurchase purchase) {
+  static boolean consumePurchase(InAppBillingService billingService, String packageName, GooglePlayPurchase purchase) {
     boolean success;
     try {
       final String purchaseToken = purchase.getPurchaseToken();

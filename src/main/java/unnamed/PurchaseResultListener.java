@@ -17,7 +17,7 @@ import org.json.JSONException;
  */
 final class PurchaseResultListener implements BillingTask {
     /**
-     * Holds the appId given by the service handler. It is passed to consumePurchase2 as the
+     * Holds the appId given by the service handler. It is passed to consumePurchase as the
      * package name.
      */
     private final String sessionId;
@@ -103,7 +103,7 @@ final class PurchaseResultListener implements BillingTask {
                                 reportError(PurchaseError.ERROR_CONSUMPTION_ERROR);
                             } else {
                                 // Consume the purchase so the user can purchase another one later on.
-                                if (PurchaseConsumer.consumePurchase2(service, sessionId, purchase)) {
+                                if (PurchaseConsumer.consumePurchase(service, sessionId, purchase)) {
                                     Log.i(ServiceContainer.logTag, "Purchase Success");
                                     // Validation starts only after the purchase has been consumed.
                                     // If consumption fails, the purchase is never validated.

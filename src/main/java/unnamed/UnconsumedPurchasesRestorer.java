@@ -78,7 +78,7 @@ final class UnconsumedPurchasesRestorer extends AbstractBillingTask {
                                 GooglePlayPurchase purchase = GooglePlayPurchaseParser.parse(purchaseData, signature);
                                 // Only a purchase that was consumed here is passed on for
                                 // validation.
-                                if (!PurchaseConsumer.consumePurchase2(service, purchaseRequest.packageName, purchase)) {
+                                if (!PurchaseConsumer.consumePurchase(service, purchaseRequest.packageName, purchase)) {
                                     Log.w(ServiceContainer.logTag, "Failed to consume purchase");
                                 } else {
                                     // Each restored purchase gets a new random id. The result of
