@@ -20,7 +20,7 @@ final class PurchaseResultListener implements BillingTask {
      * Holds the appId given by the service handler. It is passed to consumePurchase as the
      * package name.
      */
-    private final String sessionId;
+    private final String packageName;
     private final String paymentWallId;
     private final int resultCode;
     private final Intent intent;
@@ -31,7 +31,7 @@ final class PurchaseResultListener implements BillingTask {
     private final AndroidMessageStation eventSender;
     private final PurchaseErrorHandler sessionContext;
     PurchaseResultListener(
-        String sessionId,
+        String packageName,
         String paymentWallId,
         int resultCode,
         Intent intent,
@@ -41,7 +41,7 @@ final class PurchaseResultListener implements BillingTask {
         PurchaseFlow purchaseFlow,
         AndroidMessageStation eventSender,
         PurchaseErrorHandler sessionContext){
-        this.sessionId = sessionId;
+        this.packageName = packageName;
         this.paymentWallId = paymentWallId;
         this.resultCode = resultCode;
         this.intent = intent;
@@ -103,7 +103,7 @@ final class PurchaseResultListener implements BillingTask {
                                 reportError(PurchaseError.ERROR_CONSUMPTION_ERROR);
                             } else {
                                 // Consume the purchase so the user can purchase another one later on.
-                                if (PurchaseConsumer.consumePurchase(service, sessionId, purchase)) {
+                                if (PurchaseConsumer.consumePurchase(service, packageName, purchase)) {
                                     Log.i(ServiceContainer.logTag, "Purchase Success");
                                     // Validation starts only after the purchase has been consumed.
                                     // If consumption fails, the purchase is never validated.
