@@ -26,7 +26,7 @@ final class PurchaseResultListener implements BillingTask {
     private final Intent intent;
     private final UserId userId;
     private final PurchaseId purchaseId;
-    private final PurchaseValidator purchaseCallbacks;
+    private final PurchaseValidator validator;
     private final PurchaseFlow purchaseFlow;
     private final AndroidMessageStation eventSender;
     private final PurchaseErrorHandler sessionContext;
@@ -37,7 +37,7 @@ final class PurchaseResultListener implements BillingTask {
         Intent intent,
         UserId userId,
         PurchaseId purchaseId,
-        PurchaseValidator purchaseCallbacks,
+        PurchaseValidator validator,
         PurchaseFlow purchaseFlow,
         AndroidMessageStation eventSender,
         PurchaseErrorHandler sessionContext){
@@ -47,7 +47,7 @@ final class PurchaseResultListener implements BillingTask {
         this.intent = intent;
         this.userId = userId;
         this.purchaseId = purchaseId;
-        this.purchaseCallbacks = purchaseCallbacks;
+        this.validator = validator;
         this.purchaseFlow = purchaseFlow;
         this.eventSender = eventSender;
         this.sessionContext = sessionContext;
@@ -107,7 +107,7 @@ final class PurchaseResultListener implements BillingTask {
                                     Log.i(ServiceContainer.logTag, "Purchase Success");
                                     // Validation starts only after the purchase has been consumed.
                                     // If consumption fails, the purchase is never validated.
-                                    boolean ok = purchaseCallbacks.startValidation(purchaseId, userId, purchase);
+                                    boolean ok = validator.startValidation(purchaseId, userId, purchase);
                                     if (ok) {
                                         sessionContext.dispatcher.postCallback(null);
                                     } else {

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class PurchaseServiceIntentHandler implements IntentCallback {
     private final PurchaseFlow purchaseFlow;
-    private final PurchaseValidator purchaseCallbacks;
+    private final PurchaseValidator validator;
     private final PurchaseDetailsStore purchaseConfig;
     private final BillingServiceConnection taskRunner;
     private final PurchaseErrorHandler sessionContext;
@@ -30,14 +30,14 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
      */
     public PurchaseServiceIntentHandler(
         PurchaseFlow purchaseFlow,
-        PurchaseValidator purchaseCallbacks,
+        PurchaseValidator validator,
         PurchaseDetailsStore purchaseConfig,
         BillingServiceConnection taskRunner,
         String appId,
         AndroidMessageStation eventSender) {
         wallCatalog = ServiceContainer.getInstance().getLocalStore();
         this.purchaseFlow = purchaseFlow;
-        this.purchaseCallbacks = purchaseCallbacks;
+        this.validator = validator;
         this.purchaseConfig = purchaseConfig;
         this.taskRunner = taskRunner;
         this.appId = appId;
@@ -74,7 +74,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
                 } else {
                     // The request carries the validator and the user id, so unconsumed purchases
                     // found by the restorer are validated for this user.
-                    PurchaseRequest purchaseRequest = new PurchaseRequest(appId, paymentWall.getPaymentWallId(), userId, purchaseCallbacks, eventSender);
+                    PurchaseRequest purchaseRequest = new PurchaseRequest(appId, paymentWall.getPaymentWallId(), userId, validator, eventSender);
                     // The restorer queries SKU details, consumes leftover purchases, and then
                     // posts the details back.
                     UnconsumedPurchasesRestorer prime = new UnconsumedPurchasesRestorer(appId, paymentWall, purchaseRequest, sessionContext);
@@ -108,7 +108,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
                 // The whole intent is passed on because it also holds the billing extras copied in
                 // on the main thread.
                 PurchaseResultListener purchaseResultListener = new PurchaseResultListener(
-                        appId, paymentWall.getPaymentWallId(), resultCode, intent, userId, purchaseId, purchaseCallbacks, purchaseFlow, eventSender, sessionContext);
+                        appId, paymentWall.getPaymentWallId(), resultCode, intent, userId, purchaseId, validator, purchaseFlow, eventSender, sessionContext);
                 taskRunner.start(purchaseResultListener);
             }
         } else if (command.equals("stopPurchaseFlow")) {
