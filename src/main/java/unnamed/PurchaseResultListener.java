@@ -29,7 +29,7 @@ final class PurchaseResultListener implements BillingTask {
     private final PurchaseValidator validator;
     private final PurchaseFlow purchaseFlow;
     private final AndroidMessageStation eventSender;
-    private final PurchaseErrorHandler sessionContext;
+    private final PurchaseErrorHandler errorHandler;
     PurchaseResultListener(
         String packageName,
         String paymentWallId,
@@ -40,7 +40,7 @@ final class PurchaseResultListener implements BillingTask {
         PurchaseValidator validator,
         PurchaseFlow purchaseFlow,
         AndroidMessageStation eventSender,
-        PurchaseErrorHandler sessionContext){
+        PurchaseErrorHandler errorHandler){
         this.packageName = packageName;
         this.paymentWallId = paymentWallId;
         this.resultCode = resultCode;
@@ -50,7 +50,7 @@ final class PurchaseResultListener implements BillingTask {
         this.validator = validator;
         this.purchaseFlow = purchaseFlow;
         this.eventSender = eventSender;
-        this.sessionContext = sessionContext;
+        this.errorHandler = errorHandler;
     }
 
     @Override
@@ -109,11 +109,11 @@ final class PurchaseResultListener implements BillingTask {
                                     // If consumption fails, the purchase is never validated.
                                     boolean ok = validator.startValidation(purchaseId, userId, purchase);
                                     if (ok) {
-                                        sessionContext.dispatcher.postCallback(null);
+                                        errorHandler.dispatcher.postCallback(null);
                                     } else {
                                         // A refused validation is reported as a failed purchase,
                                         // even though the item has already been consumed.
-                                        sessionContext.reportError(PurchaseError.ERROR_PURCHASE_FAILED);
+                                        errorHandler.reportError(PurchaseError.ERROR_PURCHASE_FAILED);
                                     }
                                 } else {
                                     Log.w(ServiceContainer.logTag, "Failed to consume purchase");
@@ -131,7 +131,7 @@ final class PurchaseResultListener implements BillingTask {
                 // User canceled.
                 Log.i(ServiceContainer.logTag, "User canceled Google purchase flow");
                 // A cancel is posted as a UserCancelTask rather than reported as an error.
-                sessionContext.dispatcher.postCallback(new UserCancelTask(sessionContext));
+                errorHandler.dispatcher.postCallback(new UserCancelTask(errorHandler));
                 break;
             default:
                 Log.i(ServiceContainer.logTag, "Error resultCode=" + resultCode);
@@ -140,7 +140,7 @@ final class PurchaseResultListener implements BillingTask {
     }
 
     private void reportError(PurchaseError purchaseError) {
-        sessionContext.reportError(purchaseError);
+        errorHandler.reportError(purchaseError);
     }
 
     /**
@@ -149,6 +149,6 @@ final class PurchaseResultListener implements BillingTask {
      */
     @Override
     public void fail(){
-        sessionContext.reportError(PurchaseError.ERROR_CONSUMPTION_ERROR);
+        errorHandler.reportError(PurchaseError.ERROR_CONSUMPTION_ERROR);
     }
 }

@@ -20,7 +20,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
     private final PurchaseValidator validator;
     private final PurchaseDetailsStore purchaseConfig;
     private final BillingServiceConnection taskRunner;
-    private final PurchaseErrorHandler sessionContext;
+    private final PurchaseErrorHandler errorHandler;
     private final PackageRegistry wallCatalog;
     private final AndroidMessageStation eventSender;
     private final String appId;
@@ -42,7 +42,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
         this.taskRunner = taskRunner;
         this.appId = appId;
         this.eventSender = eventSender;
-        sessionContext = new PurchaseErrorHandler(purchaseFlow, taskRunner);
+        errorHandler = new PurchaseErrorHandler(purchaseFlow, taskRunner);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
             String paymentWallPackageId = intent.getStringExtra("paymentWallPackageId");
             Set<PaymentWall> paymentWalls = wallCatalog.paymentWallsFor(paymentWallPackageId);
             PaymentWallDetailsHandler runnable = new PaymentWallDetailsHandler(
-                appId, paymentWalls, sessionContext);
+                appId, paymentWalls, errorHandler);
             taskRunner.start(runnable);
         } else if (command.equals("startPurchaseFlow")) {
             String paymentWallPackageId = intent.getStringExtra("paymentWallPackageId");
@@ -77,7 +77,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
                     PurchaseRequest purchaseRequest = new PurchaseRequest(appId, paymentWall.getPaymentWallId(), userId, validator, eventSender);
                     // The restorer queries SKU details, consumes leftover purchases, and then
                     // posts the details back.
-                    UnconsumedPurchasesRestorer prime = new UnconsumedPurchasesRestorer(appId, paymentWall, purchaseRequest, sessionContext);
+                    UnconsumedPurchasesRestorer prime = new UnconsumedPurchasesRestorer(appId, paymentWall, purchaseRequest, errorHandler);
                     taskRunner.start(prime);
                 }
             }
@@ -90,7 +90,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
             String paymentWallId = wallCatalog.findPaymentWall(paymentWallPackageId, paymentWallKey).getPaymentWallId();
             String developerPayload = intent.getStringExtra("developerPayload");
             PurchaseTask purchaseTask = new PurchaseTask(
-                    appId, slot, skuDetails, flowId, paymentWallId, developerPayload, purchaseConfig, sessionContext);
+                    appId, slot, skuDetails, flowId, paymentWallId, developerPayload, purchaseConfig, errorHandler);
             taskRunner.start(purchaseTask);
         } else if (command.equals("handlePurchaseResult")) {
             // A missing resultCode defaults to 0, which is Activity.RESULT_CANCELED. The listener
@@ -108,7 +108,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
                 // The whole intent is passed on because it also holds the billing extras copied in
                 // on the main thread.
                 PurchaseResultListener purchaseResultListener = new PurchaseResultListener(
-                        appId, paymentWall.getPaymentWallId(), resultCode, intent, userId, purchaseId, validator, purchaseFlow, eventSender, sessionContext);
+                        appId, paymentWall.getPaymentWallId(), resultCode, intent, userId, purchaseId, validator, purchaseFlow, eventSender, errorHandler);
                 taskRunner.start(purchaseResultListener);
             }
         } else if (command.equals("stopPurchaseFlow")) {
