@@ -18,7 +18,7 @@ import java.util.Set;
 public final class PurchaseServiceIntentHandler implements IntentCallback {
     private final PurchaseFlow purchaseFlow;
     private final PurchaseValidator validator;
-    private final PurchaseDetailsStore purchaseConfig;
+    private final PurchaseDetailsStore detailsStore;
     private final BillingServiceConnection taskRunner;
     private final PurchaseErrorHandler errorHandler;
     private final PackageRegistry wallCatalog;
@@ -31,14 +31,14 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
     public PurchaseServiceIntentHandler(
         PurchaseFlow purchaseFlow,
         PurchaseValidator validator,
-        PurchaseDetailsStore purchaseConfig,
+        PurchaseDetailsStore detailsStore,
         BillingServiceConnection taskRunner,
         String appId,
         AndroidMessageStation eventSender) {
         wallCatalog = ServiceContainer.getInstance().getLocalStore();
         this.purchaseFlow = purchaseFlow;
         this.validator = validator;
-        this.purchaseConfig = purchaseConfig;
+        this.detailsStore = detailsStore;
         this.taskRunner = taskRunner;
         this.appId = appId;
         this.eventSender = eventSender;
@@ -90,7 +90,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
             String paymentWallId = wallCatalog.findPaymentWall(paymentWallPackageId, paymentWallKey).getPaymentWallId();
             String developerPayload = intent.getStringExtra("developerPayload");
             PurchaseTask purchaseTask = new PurchaseTask(
-                    appId, slot, skuDetails, flowId, paymentWallId, developerPayload, purchaseConfig, errorHandler);
+                    appId, slot, skuDetails, flowId, paymentWallId, developerPayload, detailsStore, errorHandler);
             taskRunner.start(purchaseTask);
         } else if (command.equals("handlePurchaseResult")) {
             // A missing resultCode defaults to 0, which is Activity.RESULT_CANCELED. The listener
