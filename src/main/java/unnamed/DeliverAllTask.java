@@ -19,7 +19,7 @@ final class DeliverAllTask implements Runnable {
 
   @Override
   public final void run() {
-    final List<PurchaseRecord> purchases = owner.dbHelper.readUndelivered(userId);
+    final List<PurchaseRecord> purchases = owner.store.readUndelivered(userId);
     owner.executor.postToMainThread(new DeliverPurchasesTask(owner, userId, purchases));
   }
 }

@@ -11,13 +11,13 @@ import com.dormevo.messages.payload.UserId;
  */
 public final class DeliveryCommandHandler implements IntentCallback {
 
-  final PurchaseStore dbHelper;
+  final PurchaseStore store;
   final PurchaseDeliveryManager deliveryManager;
   final AndroidMessageStation executor;
 
-  public DeliveryCommandHandler(final AndroidMessageStation executor, final PurchaseStore dbHelper, final PurchaseDeliveryManager deliveryManager) {
+  public DeliveryCommandHandler(final AndroidMessageStation executor, final PurchaseStore store, final PurchaseDeliveryManager deliveryManager) {
     this.executor = executor;
-    this.dbHelper = dbHelper;
+    this.store = store;
     this.deliveryManager = deliveryManager;
   }
 

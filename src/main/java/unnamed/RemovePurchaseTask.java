@@ -23,7 +23,7 @@ final class RemovePurchaseTask implements Runnable {
 
   @Override
   public final void run() {
-    final PurchaseStore store = owner.dbHelper;
+    final PurchaseStore store = owner.store;
     try {
       // The where-clause compares against the JSON text of the id, so it must be serialized with
       // this mapper.
