@@ -23,12 +23,11 @@ final class RemovePurchaseTask implements Runnable {
 
   @Override
   public final void run() {
-    final PurchaseStore store = owner.store;
     try {
       // The where-clause compares against the JSON text of the id, so it must be serialized with
       // this mapper.
       final String purchaseIdString = DefaultMapper.getInstance().writeValueAsString(purchaseId);
-      store.dbHelper.getWritableDatabase().delete("undelivered", "purchaseId=?", new String[]{purchaseIdString});
+      owner.store.dbHelper.getWritableDatabase().delete("undelivered", "purchaseId=?", new String[]{purchaseIdString});
     } catch (JsonProcessingException e) {
       Log.w(ServiceContainer.logTag, "removePurchase JsonProcessingException", e);
     } catch (IOException e) {
