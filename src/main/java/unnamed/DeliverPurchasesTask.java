@@ -10,11 +10,11 @@ import java.util.List;
  */
 final class DeliverPurchasesTask implements Runnable {
 
-  final List purchases;
+  final List<PurchaseRecord> purchases;
   final UserId userId;
   final DeliveryCommandHandler owner;
 
-  DeliverPurchasesTask(final DeliveryCommandHandler owner, final UserId userId, final List purchases) {
+  DeliverPurchasesTask(final DeliveryCommandHandler owner, final UserId userId, final List<PurchaseRecord> purchases) {
     this.owner = owner;
     this.userId = userId;
     this.purchases = purchases;
@@ -23,13 +23,11 @@ final class DeliverPurchasesTask implements Runnable {
   @Override
   public final void run() {
     final PurchaseDeliveryManager deliveryManager = owner.deliveryManager;
-    final UserId userId = this.userId;
-    final List purchases = this.purchases;
     final PurchaseNotifier deliveryListener = deliveryManager.findDeliveredListener(userId);
     // With no listener, no completion is sent, so the records stay in "undelivered" for a later
     // pass.
     if (deliveryListener != null) {
-      for (PurchaseRecord record : (List<PurchaseRecord>) purchases) {
+      for (PurchaseRecord record : purchases) {
         final Purchase purchase = record.getPurchase();
         deliveryListener.notifyDelivered(purchase, userId, record.getPurchaseData(), record.getSignature());
         // Completion is sent per record, right after its listener call.
