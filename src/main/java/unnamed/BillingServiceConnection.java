@@ -58,7 +58,6 @@ public final class BillingServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder serviceBinder) {
         // Only the first connection delivers; a repeat call while a service is held is ignored.
         if (this.service == null) {
-            BillingServiceChecker checker = this.serviceHelper;
             this.service = InAppBillingServiceStub.asInterface(serviceBinder);
             deliverService(this.service);
         }

@@ -22,15 +22,11 @@ public final class MerchandiseSlots {
 		List<VirtualCurrencyMerchandise> merchandiseList = new ArrayList<>();
 		if (slot.getAdjustmentVirtualCurrencyMerchandise() != null) {
 			merchandiseList.addAll(slot.getAdjustmentVirtualCurrencyMerchandise());
-		} else {
-			String tag = ServiceContainer.logTag;
 		}
 		Merchandise m = slot.getMerchandise();
 		if (m != null && m instanceof VirtualCurrencyMerchandise) {
 			VirtualCurrencyMerchandise vcm = (VirtualCurrencyMerchandise) m;
 			merchandiseList.add(vcm);
-		} else {
-			String tag = ServiceContainer.logTag;
 		}
 		return merchandiseList;
 	}
@@ -44,13 +40,9 @@ public final class MerchandiseSlots {
 		List<InGameItemMerchandise> igmAdjustments = new ArrayList<>();
 		if (slot.getAdjustmentVirtualCurrencyMerchandise() != null) {
 			vcmAdjustments.addAll(slot.getAdjustmentVirtualCurrencyMerchandise());
-		} else {
-			String tag = ServiceContainer.logTag;
 		}
 		if (slot.getAdjustmentInGameItemMerchandise() != null) {
 			igmAdjustments.addAll(slot.getAdjustmentInGameItemMerchandise());
-		} else {
-			String tag = ServiceContainer.logTag;
 		}
 		return new Purchase(purchaseId, slot.getMerchandise(), vcmAdjustments, igmAdjustments,
 				null, null, null);

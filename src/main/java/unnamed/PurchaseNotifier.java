@@ -49,7 +49,6 @@ public final class PurchaseNotifier extends NoopHandler implements PurchaseNotif
 	 * inside its callback still gets ConcurrentModificationException.
 	 */
 	synchronized void notifyReturned(PurchaseReturnedEvent event) {
-		String tag = ServiceContainer.logTag;
 		for (PurchaseReturnedListener listener : returnedListeners) {
 			// A new Purchase is built from the slot for each listener.
 			PurchaseId purchaseId = event.getPayload().getPurchaseId();
@@ -64,7 +63,6 @@ public final class PurchaseNotifier extends NoopHandler implements PurchaseNotif
 	}
 
 	synchronized void notifyRepudiated(PurchaseRepudiatedEvent event) {
-		String tag = ServiceContainer.logTag;
 		for (PurchaseRepudiationListener listener : repudiationListeners) {
 			PurchaseId purchaseId = event.getPayload().getPurchaseId();
 			listener.onPurchaseRepudiated(event.getPayload().getReason(),
