@@ -80,12 +80,12 @@ public final class PurchaseNotifier extends NoopHandler implements PurchaseNotif
 		deliveredListeners.add(listener);
 		// deliver all outstanding purchases
 		PurchaseDeliveryManager publisher = ServiceContainer.getInstance().getEventPublisher();
-		ContextHolder launcher = publisher.context;
-		Intent intent = PricingService.createIntent(launcher.context, PricingService.DELIVERY_COMMAND_CLASS);
+		ContextHolder contextHolder = publisher.context;
+		Intent intent = PricingService.createIntent(contextHolder.context, PricingService.DELIVERY_COMMAND_CLASS);
 		intent.putExtra("command", "deliverAll");
 		intent.putExtra("userId", userId);
 		// Each registration triggers another deliverAll.
-		launcher.context.startService(intent);
+		contextHolder.context.startService(intent);
 	}
 
 	@Override
