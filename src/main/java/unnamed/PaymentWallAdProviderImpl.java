@@ -48,7 +48,7 @@ public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
 		// Aligns the first refresh to the next whole minute. If now % 60000 is 45300, firstRun is
 		// 14700 ms.
 		long firstRun = period - new Date().getTime() % period;
-		dispatcher.scheduleOutgoingAtFixedRate(new ManagerRefreshTask(this, (byte) 0), firstRun, period,
+		dispatcher.scheduleOutgoingAtFixedRate(new ManagerRefreshTask(this), firstRun, period,
 				TimeUnit.MILLISECONDS);
 	}
 
