@@ -28,7 +28,7 @@ public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
 			PurchaseFlow purchaseFlow, TimeWindowChecker timeWindowEvaluator,
 			PaymentWallPackage defaultPaymentWallPackage) {
 		this.dispatcher = dispatcher;
-		this.repository = purchaseFlow;
+		this.purchaseFlow = purchaseFlow;
 		this.conditionEvaluator = timeWindowEvaluator;
 		this.defaultPackage = defaultPaymentWallPackage;
 		this.ads = new ConcurrentHashMap<String, PaymentWallAd>();
@@ -173,7 +173,7 @@ public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
 		this.ads = newAds;
 	}
 
-	private final PurchaseFlow repository;
+	private final PurchaseFlow purchaseFlow;
 	private final AndroidMessageStation dispatcher;
 	/**
 	 * Replaced whole by applyPackage and never modified after publication here.
