@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * missing keys, and reselects every minute.
  */
 public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
-	public PaymentWallAdProviderImpl(UserId userId, AndroidMessageStation dispatcher, PackageRegistry packageStore,
+	public PaymentWallAdProviderImpl(UserId userId, AndroidMessageStation dispatcher, PackageRegistry packageRegistry,
 			PurchaseFlow purchaseFlow, TimeWindowChecker timeWindowEvaluator,
 			PaymentWallPackage defaultPaymentWallPackage) {
 		this.dispatcher = dispatcher;
@@ -36,9 +36,9 @@ public final class PaymentWallAdProviderImpl implements PaymentWallAdProvider {
 		this.listeners = new CopyOnWriteArraySet<PaymentWallAdListener>();
 		// If the registry holds nothing for this user, its primary package becomes the only
 		// candidate.
-		Set<PaymentWallPackage> packages = packageStore.store.loadUserPackages(userId);
+		Set<PaymentWallPackage> packages = packageRegistry.store.loadUserPackages(userId);
 		if (packages.isEmpty()) {
-			packages = Collections.singleton(packageStore.primaryPackage);
+			packages = Collections.singleton(packageRegistry.primaryPackage);
 		}
 		this.packages = packages;
 		selectPackage();
