@@ -11,17 +11,17 @@ final class StartPurchaseFlowWithKeyTask implements Runnable {
   final PurchaseServiceImpl service;
   final PaymentWallAd ad;
   final PurchaseListener listener;
-  final String key;
+  final String developerPayload;
 
-  StartPurchaseFlowWithKeyTask(PurchaseServiceImpl service, PaymentWallAd ad, PurchaseListener listener, String key) {
+  StartPurchaseFlowWithKeyTask(PurchaseServiceImpl service, PaymentWallAd ad, PurchaseListener listener, String developerPayload) {
     this.service = service;
     this.ad = ad;
     this.listener = listener;
-    this.key = key;
+    this.developerPayload = developerPayload;
   }
 
   @Override
   public final void run() {
-    service.flow.startPurchaseFlow(service.userId, ad, listener, key);
+    service.flow.startPurchaseFlow(service.userId, ad, listener, developerPayload);
   }
 }
