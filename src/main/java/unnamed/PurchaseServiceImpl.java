@@ -34,7 +34,7 @@ public final class PurchaseServiceImpl implements PurchaseService {
 
   @Override
   public final void startPurchaseFlow(final PaymentWallAd ad, final PurchaseListener listener, final String developerPayload) {
-    handler.post(new StartPurchaseFlowWithKeyTask(this, ad, listener, developerPayload));
+    handler.post(new StartPurchaseFlowWithPayloadTask(this, ad, listener, developerPayload));
   }
 
   @Override

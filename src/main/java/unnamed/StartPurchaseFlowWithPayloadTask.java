@@ -6,14 +6,14 @@ import com.dormevo.api.PurchaseListener;
 /**
  * Same as StartPurchaseFlowTask, but passes the caller's developer payload as the last argument.
  */
-final class StartPurchaseFlowWithKeyTask implements Runnable {
+final class StartPurchaseFlowWithPayloadTask implements Runnable {
 
   final PurchaseServiceImpl service;
   final PaymentWallAd ad;
   final PurchaseListener listener;
   final String developerPayload;
 
-  StartPurchaseFlowWithKeyTask(PurchaseServiceImpl service, PaymentWallAd ad, PurchaseListener listener, String developerPayload) {
+  StartPurchaseFlowWithPayloadTask(PurchaseServiceImpl service, PaymentWallAd ad, PurchaseListener listener, String developerPayload) {
     this.service = service;
     this.ad = ad;
     this.listener = listener;
