@@ -26,7 +26,6 @@ final class PaymentWallDetailsTask implements Runnable {
   @Override
   public final void run() {
     final PurchaseFlow flow = owner.flow;
-    final PaymentWallDetails details = this.details;
     // A stop can come before this queued task runs. Late details are then dropped, not used to
     // revive the flow.
     if (flow.isStopped()) {

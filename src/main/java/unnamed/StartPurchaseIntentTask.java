@@ -20,7 +20,6 @@ final class StartPurchaseIntentTask implements Runnable {
   @Override
   public final void run() {
     final PurchaseFlow flow = owner.flow;
-    final PendingIntent intent = this.intent;
     // Dropped if the flow was stopped while this task was queued.
     if (flow.isStopped()) {
       // Flow was stopped; the buy intent is ignored.
