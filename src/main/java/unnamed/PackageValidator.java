@@ -16,15 +16,15 @@ public final class PackageValidator {
 
     /**
      * Validates a PaymentWall Package.
-     * @param packageFromAssets the Payment Wall Package to validate.
+     * @param paymentWallPackage the Payment Wall Package to validate.
      * @return true if valid; else false
      */
-    public static boolean isValid(PaymentWallPackage packageFromAssets) {
-        if (packageFromAssets == null) {
+    public static boolean isValid(PaymentWallPackage paymentWallPackage) {
+        if (paymentWallPackage == null) {
             Log.e(ServiceContainer.logTag, "paymentWallPackage is null");
             return false;
         }
-        Set<PaymentWall> paymentWalls = packageFromAssets.getPaymentWalls();
+        Set<PaymentWall> paymentWalls = paymentWallPackage.getPaymentWalls();
         if ((paymentWalls == null) || paymentWalls.isEmpty()) {
             Log.e(ServiceContainer.logTag, "Invalid PaymentWallPackage: No Payment Wall");
             return false;
@@ -71,7 +71,7 @@ public final class PackageValidator {
             }
         }
         // The ads must have the same package-id as the package itself.
-        Set<PaymentWallAd> paymentWallAds = packageFromAssets.getPaymentWallAds();
+        Set<PaymentWallAd> paymentWallAds = paymentWallPackage.getPaymentWallAds();
         if ((paymentWallAds == null) || paymentWallAds.isEmpty()) {
             Log.e(ServiceContainer.logTag,
                     "Invalid PaymentWall: No Price Advertisement");
@@ -79,7 +79,7 @@ public final class PackageValidator {
         }
         for (PaymentWallAd ad : paymentWallAds) {
             if (!ad.getPaymentWallPackageId().equals
-                    (packageFromAssets.getPaymentWallPackageId())) {
+                    (paymentWallPackage.getPaymentWallPackageId())) {
                 Log.e(ServiceContainer.logTag,
                         "Invalid Payment Wall: ad paymentWallPackageId " +
                                 "doesn't match paymentWallPackageId");
@@ -87,8 +87,8 @@ public final class PackageValidator {
             }
         }
         // A null condition set is allowed; only null entries inside it fail.
-        if (packageFromAssets.getConditions() != null) {
-            for (PaymentWallCondition pwc : packageFromAssets.getConditions()) {
+        if (paymentWallPackage.getConditions() != null) {
+            for (PaymentWallCondition pwc : paymentWallPackage.getConditions()) {
                 if (pwc == null) {
                     Log.w(ServiceContainer.logTag,
                             "Invalid PaymentWallPackage: condition wasn't deserialized");
