@@ -56,11 +56,11 @@ public final class PurchaseDetailsStore {
   /**
    * Any column that fails to parse discards the whole record.
    */
-  private static PurchaseDetails createPurchaseDetails(final String flowId, final String paymentWallId, final String slotString, final String gdString) {
+  private static PurchaseDetails createPurchaseDetails(final String flowId, final String paymentWallId, final String slotString, final String detailsString) {
     try {
       final MessageLifecycleId lifecycleId = DefaultMapper.getInstance().readValue(flowId, MessageLifecycleId.class);
       final PaymentWallSlot slot = DefaultMapper.getInstance().readValue(slotString, PaymentWallSlot.class);
-      final GooglePlayProductDetails details = DefaultMapper.getInstance().readValue(gdString, GooglePlayProductDetails.class);
+      final GooglePlayProductDetails details = DefaultMapper.getInstance().readValue(detailsString, GooglePlayProductDetails.class);
       return new PurchaseDetails(lifecycleId, paymentWallId, slot, details);
     } catch (JsonProcessingException e) {
       Log.w(ServiceContainer.logTag, "createPurchaseDetails JsonProcessingException", e);
