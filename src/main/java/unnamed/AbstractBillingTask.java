@@ -72,8 +72,7 @@ public abstract class AbstractBillingTask implements BillingTask {
             Map<String, GooglePlayProductDetails> productsDetails =
                     new HashMap<String, GooglePlayProductDetails>();
             GooglePlayProductDetails googleProductDetails;
-            for (String thisResponse : responseList) {
-                String jsonDetails = thisResponse;
+            for (String jsonDetails : responseList) {
                 JSONObject object;
                 try {
                     object = new JSONObject(jsonDetails);
