@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -95,7 +96,7 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
         } else if (command.equals("handlePurchaseResult")) {
             // A missing resultCode defaults to 0, which is Activity.RESULT_CANCELED. The listener
             // therefore treats a missing code as a user cancel.
-            int resultCode = intent.getIntExtra("resultCode", 0);
+            int resultCode = intent.getIntExtra("resultCode", Activity.RESULT_CANCELED);
             String paymentWallPackageId = intent.getStringExtra("paymentWallPackageId");
             String paymentWallKey = intent.getStringExtra("paymentWallKey");
             UserId userId = (UserId) intent.getSerializableExtra("userId");
