@@ -54,9 +54,9 @@ public final class PurchaseServiceIntentHandler implements IntentCallback {
         if (command.equals("querySkuDetails")) {
             String paymentWallPackageId = intent.getStringExtra("paymentWallPackageId");
             Set<PaymentWall> paymentWalls = wallCatalog.paymentWallsFor(paymentWallPackageId);
-            PaymentWallDetailsHandler runnable = new PaymentWallDetailsHandler(
+            PaymentWallDetailsHandler paymentWallDetailsHandler = new PaymentWallDetailsHandler(
                 appId, paymentWalls, errorHandler);
-            taskRunner.start(runnable);
+            taskRunner.start(paymentWallDetailsHandler);
         } else if (command.equals("startPurchaseFlow")) {
             String paymentWallPackageId = intent.getStringExtra("paymentWallPackageId");
             String paymentWallKey = intent.getStringExtra("paymentWallKey");
