@@ -184,7 +184,7 @@ public class MessageStation {
     private ScheduledThreadPoolExecutor createExecutor(ThreadGroup group) {
         // One core thread per executor keeps each side's tasks in submission order.
         return new StationExecutor(this, 1,
-                new GroupThreadFactory(this, group), (byte) 0);
+                new GroupThreadFactory(this, group));
     }
 
     /**

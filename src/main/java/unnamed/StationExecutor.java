@@ -13,10 +13,7 @@ final class StationExecutor extends ScheduledThreadPoolExecutor {
 
     final MessageStation owner;
 
-    StationExecutor(MessageStation station, int corePoolSize, ThreadFactory threadFactory, byte unused) {
-        this(station, corePoolSize, threadFactory);
-    }
-    private StationExecutor(MessageStation station, int corePoolSize, ThreadFactory threadFactory){
+    StationExecutor(MessageStation station, int corePoolSize, ThreadFactory threadFactory){
         super(corePoolSize, threadFactory);
         owner = station;
     }
