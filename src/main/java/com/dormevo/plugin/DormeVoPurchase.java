@@ -56,7 +56,7 @@ public class DormeVoPurchase {
 	/**
 	 * Set by initPurchasing; every UI-thread hop goes through it.
 	 */
-	private Activity sActivity = null;
+	private Activity activity = null;
 	
 	/**
 	 * Creates the instance on first call. The constructor also assigns sInstance, so a directly
@@ -142,7 +142,7 @@ public class DormeVoPurchase {
 		SRLog.d(TAG,"Purchasing Wrapper init start");		
 		// Every runOnUiThread call below depends on this activity, so initPurchasing must run
 		// before any purchase or listener method.
-		sActivity = DormeVo.getInstance().getAndroidActivity();
+		activity = DormeVo.getInstance().getAndroidActivity();
 		
 		if(DormeVoPricing.getInstance().getSession() == null)
 		{
@@ -254,7 +254,7 @@ public class DormeVoPurchase {
 		{			
 			// The ad is looked up when the runnable runs on the UI thread. If updatePaymentWallAd
 			// replaces currentAdMap before then, the newer map decides which ad is used.
-			sActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					if(adKey == null)
@@ -299,7 +299,7 @@ public class DormeVoPurchase {
 		}
 		else
 		{
-			sActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -328,13 +328,13 @@ public class DormeVoPurchase {
 			}
 			else
 			{				
-				sActivity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
 						// The slot is looked up by SKU when the runnable runs, from whatever
 						// paymentWallDetails holds at that time.
-						purchaseService.purchase(sActivity, paymentWallDetails.getPaymentWallSlot(strSKU), PURCHASE_REQUEST_CODE, developerPayload);						
+						purchaseService.purchase(activity, paymentWallDetails.getPaymentWallSlot(strSKU), PURCHASE_REQUEST_CODE, developerPayload);						
 						SRLog.d(TAG,"purchase end");
 					}
 				});				
@@ -371,12 +371,12 @@ public class DormeVoPurchase {
 				if( paymentWallDetails.getPaymentWallSlot(slotPosition).getLabels() != null) {
 					SRLog.d(TAG, "purchasing : ".concat(paymentWallDetails.getPaymentWallSlot(slotPosition).getLabels().getTitle()));
 				}
-				sActivity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
 						SRLog.d(TAG,"purchase start 2");
-						purchaseService.purchase(sActivity, paymentWallDetails.getPaymentWallSlot(slotPosition), PURCHASE_REQUEST_CODE, developerPayload);						
+						purchaseService.purchase(activity, paymentWallDetails.getPaymentWallSlot(slotPosition), PURCHASE_REQUEST_CODE, developerPayload);						
 						SRLog.d(TAG,"purchase end");
 					}
 				});
@@ -413,7 +413,7 @@ public class DormeVoPurchase {
 				});
 			}
 			
-			sActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -447,7 +447,7 @@ public class DormeVoPurchase {
 			}
 			else
 			{				
-				sActivity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -1424,7 +1424,7 @@ public class DormeVoPurchase {
 				});
 			}
 			
-			sActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -1452,7 +1452,7 @@ public class DormeVoPurchase {
 			{
 				// Unregistering and dropping the entry both happen on the UI thread, in that
 				// order, so the service receives the registered instance.
-				sActivity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -1560,7 +1560,7 @@ public class DormeVoPurchase {
 				});				
 			}
 			
-			sActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -1586,7 +1586,7 @@ public class DormeVoPurchase {
 			}
 			else
 			{
-				sActivity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -1688,7 +1688,7 @@ public class DormeVoPurchase {
 				});
 			}
 			
-			sActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -1714,7 +1714,7 @@ public class DormeVoPurchase {
 			}
 			else
 			{
-				sActivity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
