@@ -390,21 +390,21 @@ public class DormeVoPricing {
 	public int getGrant(final String currencyID){
 
 		SRLog.d(TAG, "getGrant Start");
-        int Amount = 0;
+        int amount = 0;
         if(lastGrant!=null){ 
         	List<VirtualCurrencyMerchandise> merchandise = lastGrant.getVirtualCurrencyMerchandise();
         	// This early return also skips the consume below.
-        	if(merchandise == null) return Amount;
+        	if(merchandise == null) return amount;
         	Iterator<VirtualCurrencyMerchandise> iter = merchandise.iterator();
             while (iter.hasNext()) {
             	VirtualCurrencyMerchandise currency = iter.next();
                 if(currency.getReferenceCode().getValue().equals(currencyID)){
                 	SRLog.d(TAG, "Grant Amount Value : "+Integer.toString(currency.getAmount().intValue()));
                 	// intValue() narrows the amount to an int.
-                	Amount = currency.getAmount().intValue();
+                	amount = currency.getAmount().intValue();
                 	break;
                 }
-                Amount = 0;
+                amount = 0;
              }        
 
             // A consume is posted whenever a grant is held, whether or not currencyID matched.
@@ -421,9 +421,9 @@ public class DormeVoPricing {
 
 				SRLog.d(TAG, "getGrant End");
 			}
-            return Amount;
+            return amount;
         }
-        return Amount;
+        return amount;
     }
 	/**
 	 * Does nothing without a grant provider. Provider removal and map removal run together on the
