@@ -543,7 +543,6 @@ public class DormeVoPurchase {
 										// productId is absent.
 										JSONObject json = new JSONObject(purchase.getGooglePurchase());
 										
-										json.optString("orderId");
 										strSku = json.optString("productId");
 										SRLog.d(TAG,"strSku is: "+strSku);
 									} catch (JSONException e)
