@@ -56,8 +56,6 @@ public class JWSuperSonic extends Activity {
         @Override
         public void onRewardedVideoInitFail(SupersonicError error) {
             Log.d(TAG, "onRewardedVideoInitFail : " + error.toString());
-            int errCode =  error.getErrorCode();               // Can be used to distinguish between error types
-            String errMsg = error.getErrorMessage();
         }
 
         @Override
