@@ -15,11 +15,8 @@ import android.os.Bundle;
  * otherwise it restarts the app through its launch intent.
  */
 public class JWURLhandler extends Activity {
-	static final int STATIC_RESULT = 1; 
-	
 	private static boolean isInForeground = false;
 	private static boolean isActivityRunning = false;
-	private boolean mIsInForegroundMode = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
