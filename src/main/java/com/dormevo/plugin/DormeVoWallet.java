@@ -28,7 +28,6 @@ public class DormeVoWallet {
   private static DormeVoWallet sInstance = null;
   public Boolean isInited = false;
   private Activity mActivity = null;
-  private Boolean lock = false;
   Wallet wallet;
 
   // keep a record of wallet listeners, keyed by native pointer
