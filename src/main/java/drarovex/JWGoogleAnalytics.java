@@ -90,24 +90,24 @@ public class JWGoogleAnalytics {
 	}
 	
 	//Get tag manager values
-	public long getLong(String s) {
+	public long getLong(String key) {
 		// loadContainer must run first, because container is null until then.
-		return container.getLong(s);
+		return container.getLong(key);
 	}
 	
 	//Get tag manager values
-	public String getString(String s) {
-		return container.getString(s);
+	public String getString(String key) {
+		return container.getString(key);
 	}
 	
 	//Get tag manager values
-	public boolean getBoolean(String s) {
-		return container.getBoolean(s);
+	public boolean getBoolean(String key) {
+		return container.getBoolean(key);
 	}
 	
 	//Get tag manager values
-	public double getDouble(String s) {
-		return container.getDouble(s);
+	public double getDouble(String key) {
+		return container.getDouble(key);
 	}
 	
 	//Refresh tag manager container data
