@@ -18,8 +18,7 @@ public final class ConnectionQualityChangedEvent extends SRMessage<ConnectionInf
   }
 
   /**
-   * Both accept overloads end at the same handle(ConnectionQualityChangedEvent) call; keep them in
-   * step.
+   * Dispatches to handle(ConnectionQualityChangedEvent).
    */
   @Override
   public final void accept(MessageHandler handler) {

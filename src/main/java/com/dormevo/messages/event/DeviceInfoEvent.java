@@ -17,7 +17,7 @@ public final class DeviceInfoEvent extends SRMessage<DeviceInfo> implements SREv
   }
 
   /**
-   * Same target as the AnyMessageHandler overload: handle(DeviceInfoEvent).
+   * Dispatches to handle(DeviceInfoEvent).
    */
   @Override
   public final void accept(MessageHandler handler) {

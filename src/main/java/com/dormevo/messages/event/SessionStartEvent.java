@@ -18,7 +18,7 @@ public final class SessionStartEvent extends SRMessage<SessionStartEventPayload>
   }
 
   /**
-   * Both accept paths reach handle(SessionStartEvent); keep them in step if either changes.
+   * Dispatches to handle(SessionStartEvent).
    */
   @Override
   public final void accept(MessageHandler handler) {

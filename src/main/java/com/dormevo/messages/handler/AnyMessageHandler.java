@@ -3,8 +3,8 @@ package com.dormevo.messages.handler;
 import com.dormevo.messages.SRBaseMessage;
 
 /**
- * ConnectionQualityChangedEvent, DeviceInfoEvent and SessionStartEvent cast this to MessageHandler
- * rather than call handleAny.
+ * The base of MessageHandler. Messages dispatch to MessageHandler's typed handle overloads, never
+ * to handleAny; an implementation such as NoopHandler forwards to it.
  */
 public interface AnyMessageHandler {
   /**

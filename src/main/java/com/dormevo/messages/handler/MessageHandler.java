@@ -78,10 +78,6 @@ public interface MessageHandler extends AnyMessageHandler {
   public void handle(CharacterProfileUpdated message);
   public void handle(CompletedTutorialEvent message);
   public void handle(ConfigureMessageBatchingCommand message);
-  /**
-   * Reached from both accept overloads of ConnectionQualityChangedEvent, including after the cast
-   * from AnyMessageHandler.
-   */
   public void handle(ConnectionQualityChangedEvent message);
   public void handle(ConsumeGooglePlayPurchaseCommand message);
   public void handle(ConsumptionFailedEvent message);
@@ -89,9 +85,6 @@ public interface MessageHandler extends AnyMessageHandler {
   public void handle(CurrencyDecreaseCompletedEvent message);
   public void handle(CurrencyIncreaseCompletedEvent message);
   public void handle(DecreaseCurrencyCommand message);
-  /**
-   * Reached from both accept overloads of DeviceInfoEvent.
-   */
   public void handle(DeviceInfoEvent message);
   public void handle(EcosystemPaymentMethodViewedEvent message);
   public void handle(GrantCommand message);
@@ -122,9 +115,6 @@ public interface MessageHandler extends AnyMessageHandler {
   public void handle(RunningApplicationsPolledEvent message);
   public void handle(SessionEvent message);
   public void handle(SessionStartCommand message);
-  /**
-   * Reached from both accept overloads of SessionStartEvent.
-   */
   public void handle(SessionStartEvent message);
   public void handle(SessionStopEvent message);
   public void handle(SetCurrencyBalanceCommand message);
