@@ -6,7 +6,7 @@ import android.content.Intent;
 public interface PurchaseService {
   void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener);
 
-  void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener, final String paymentWallContext);
+  void startPurchaseFlow(final PaymentWallAd paymentWallAd, final PurchaseListener listener, final String developerPayload);
 
   void stopPurchaseFlow();
 
