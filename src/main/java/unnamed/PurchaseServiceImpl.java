@@ -48,8 +48,8 @@ public final class PurchaseServiceImpl implements PurchaseService {
   }
 
   @Override
-  public final void handlePurchaseResult(final int requestId, final Intent data) {
-    handler.post(new PurchaseResultRunnable(this, requestId, data));
+  public final void handlePurchaseResult(final int resultCode, final Intent data) {
+    handler.post(new PurchaseResultRunnable(this, resultCode, data));
   }
 
   @Override
