@@ -35,7 +35,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		tableCreators.add(new PackagesTableCreator());
 		tableCreators.add(new ScraperFieldsTableCreator());
 		tableCreators.add(new WalletTableCreator());
-		tableCreators.add(new PurchasesTableMigration());
+		tableCreators.add(new PurchasesTableCreator());
 		tableCreators.add(new UndeliveredPurchasesTableCreator());
 
 	}

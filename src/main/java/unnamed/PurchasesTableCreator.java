@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class PurchasesTableMigration implements TableCreator {
+public final class PurchasesTableCreator implements TableCreator {
 
   /**
    * Column names must stay in step with the projection and where-clause in loadPurchaseDetails.
