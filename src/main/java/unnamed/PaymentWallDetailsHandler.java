@@ -32,7 +32,6 @@ final class PaymentWallDetailsHandler extends AbstractBillingTask {
     } else if (details.size() != paymentWalls.size()) {
       Log.i(ServiceContainer.logTag, "Error occured getting SKU details. SKUs partially received");
     } else { // Completed
-      final PurchaseErrorHandler callback = this.callback;
       callback.dispatcher.postCallback(new PaymentWallReadyTask(callback));
     }
   }
