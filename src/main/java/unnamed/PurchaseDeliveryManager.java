@@ -48,7 +48,6 @@ public final class PurchaseDeliveryManager {
   }
 
   final void sendDeliveryComplete(final PurchaseId purchaseId) {
-    final ContextHolder context = this.context;
     // The "deliveryComplete" command carries the id that RemovePurchaseTask deletes from
     // "undelivered".
     final Intent intent = PricingService.createIntent(context.context, PricingService.DELIVERY_COMMAND_CLASS);
