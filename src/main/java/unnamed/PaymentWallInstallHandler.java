@@ -19,12 +19,12 @@ final class PaymentWallInstallHandler extends NoopHandler {
 	 * 
 	 * @param validator
 	 *            a {@link PackageValidator} to confirm all packages are valid
-	 * @param store
+	 * @param registry
 	 *            where to store any new packages.
 	 */
-	public PaymentWallInstallHandler(PackageValidator validator, PackageRegistry store) {
+	public PaymentWallInstallHandler(PackageValidator validator, PackageRegistry registry) {
 		this.validator = validator;
-		this.store = store;
+		this.registry = registry;
 	}
 
 	/**
@@ -68,9 +68,9 @@ final class PaymentWallInstallHandler extends NoopHandler {
 		}
 
 		// hand off and return
-		store.installPackages(cmd.getHeader().getUserId(), installMe);
+		registry.installPackages(cmd.getHeader().getUserId(), installMe);
 	}
 
 	private final PackageValidator validator;
-	private final PackageRegistry store;
+	private final PackageRegistry registry;
 }
