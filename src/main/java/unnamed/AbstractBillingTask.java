@@ -63,7 +63,7 @@ public abstract class AbstractBillingTask implements BillingTask {
     private PaymentWallDetails parseDetails(PaymentWall wall, Bundle resultBundle) {
         PaymentWallDetails details = null;
         // A missing RESPONSE_CODE reads as 0 and counts as success.
-        int responseCode = (resultBundle).getInt("RESPONSE_CODE");
+        int responseCode = resultBundle.getInt("RESPONSE_CODE");
         if (responseCode != 0) { // Error
             reportError("Error response=" + responseCode);
         } else {
