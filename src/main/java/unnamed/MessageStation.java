@@ -111,7 +111,6 @@ public class MessageStation {
 
     public final void drainIncoming() {
         checkStarted();
-        checkStarted();
         // Each call submits a new drain task. With one worker thread, these tasks run one after
         // another in submission order.
         IncomingTask incomingTask = new IncomingTask(this.dispatcher);
