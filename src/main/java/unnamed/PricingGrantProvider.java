@@ -50,7 +50,6 @@ public final class PricingGrantProvider implements GrantProvider
 		final RequestContext context = requestContext;
 		// The flag is read at request time. With false, GrantRequestTask answers grant unavailable
 		// unless a grant or timeout already exists.
-		final boolean newUserSession = this.newUserSession;
 		final Intent intent = PricingService.createIntent(context.context,
 				PricingService.ACTION_REQUEST_GRANT);
 
