@@ -54,20 +54,20 @@ public final class AndroidSystemSource implements AndroidInfoSource {
 		// Integer.MAX_VALUE requests every task the platform will return.
 		final List<ActivityManager.RunningTaskInfo> runningTasks =
 				activityManager.getRunningTasks(Integer.MAX_VALUE);
-		final List<ApplicationInfo> installedApplications =
+		final List<ApplicationInfo> runningApplications =
 				new ArrayList<ApplicationInfo>(runningTasks.size());
 		for (ActivityManager.RunningTaskInfo taskInfo : runningTasks) {
 			try {
 				// A task whose base package cannot be resolved is logged and skipped, so the
 				// result can be shorter than the task list.
 				final String packageName = taskInfo.baseActivity.getPackageName();
-				installedApplications.add(
+				runningApplications.add(
 						packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
 			} catch (final PackageManager.NameNotFoundException e) {
 				Log.w(Logging.TAG, "Running Application NameNotFoundException", e);
 			}
 		}
-		return installedApplications;
+		return runningApplications;
 	}
 
 	@Override
