@@ -14,13 +14,13 @@ public interface PurchaseService {
    * Receives the result of the activity started by
    * {@link #purchase(android.app.Activity, com.dormevo.api.PaymentWallSlot, int, String)}.
    */
-  void handlePurchaseResult(int requestCode, Intent activityResultData);
+  void handlePurchaseResult(int resultCode, Intent activityResultData);
 
   void retryPurchaseFlow();
 
   /**
-   * requestCode comes back to handlePurchaseResult together with the activity result data. Use a
-   * value that is not otherwise in use in packagingActivity.
+   * requestCode comes back to packagingActivity's onActivityResult, whose result code and data go
+   * to handlePurchaseResult. Use a value that is not otherwise in use in packagingActivity.
    */
   public void purchase(final Activity packagingActivity, final PaymentWallSlot paymentWallSlot, final int requestCode, final String developerPayload);
 
